@@ -1,0 +1,45 @@
+package com.callevo.paraffin.adapter.member;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callevo.paraffin.R;
+import com.callevo.paraffin.entity.member.MemberListBean;
+import com.elvaza.framelibrary.base.BaseRecyclerViewHolder;
+
+public class MemberPriceViewHolder extends BaseRecyclerViewHolder<MemberListBean> {
+
+	TextView mTvDisplayTime;
+	TextView mTvDiscountPrice;
+	TextView mTvOriginalPrice;  //原价
+	
+	public MemberPriceViewHolder(View itemView) {
+		super(itemView);
+		mTvDisplayTime = itemView.findViewById(R.id.id_tv_display_time);
+		mTvDiscountPrice = itemView.findViewById(R.id.id_tv_discount_price);
+		mTvOriginalPrice = itemView.findViewById(R.id.id_tv_original_price);
+	}
+
+	@Override
+	public void setEntityView(MemberListBean entity) {
+		// Member type code 321 is counted in uses, so its label comes from the times description;
+		// every other type shows a duration description.
+		if (321 == entity.getMemberTypeCode()){
+			mTvDisplayTime.setText(entity.getTimesDesc());
+		}else{
+			mTvDisplayTime.setText(entity.getDurationDesc());
+		}
+
+		mTvDiscountPrice.setText("￥" + entity.getPriceDisc());
+		mTvOriginalPrice.setText("￥" + entity.getPriceOrig());
+		//中划线
+		mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		//判断原价与优惠价是否一致
+		if (entity.getPriceDisc() == entity.getPriceOrig()){
+			mTvOriginalPrice.setVisibility(View.GONE);
+		}else {
+			mTvOriginalPrice.setVisibility(View.VISIBLE);
+		}
+	}
+}
