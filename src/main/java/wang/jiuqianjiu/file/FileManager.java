@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileManager {
 
-    private static final String URL = "https://api.filestore.example/FileManager/";
+    private static final String URL = System.getProperty("paraffin.file.base", "https://api.filestore.example/FileManager") + "/";
 
     /**
      * 获取头像

@@ -166,7 +166,7 @@ public class InterfaceUrl {
      * a leading "/" would run into "waxapi".
      */
     public static String getInterfaceUrl(String api) {
-        return StringUtils.appand(BASE_URL_NEW, api);
+        return StringUtils.appand(System.getProperty("paraffin.api.base", BASE_URL_NEW), api);
     }
 
     /*   url拼接 例：
