@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Linear layout manager that pages one item at a time and reports page attach, release and
  * selection to an OnRecyViewListener.
  */
-class RecyViewLayoutManager : LinearLayoutManager {
+open class RecyViewLayoutManager : LinearLayoutManager {
     private var mPagerSnapHelper: PagerSnapHelper? = null
 
     constructor(

@@ -231,4 +231,44 @@ public class SavePhotoUtils {
     public interface SavePhotoListCallBack {
         void CallBack(SavePhotoBean data);
     }
+
+    /**
+     * Named forms of the two callbacks above, as some screens write them; each forwards CallBack
+     * to its own method.
+     */
+    public interface SavePhotoCallBack1 extends SavePhotoListCallBack {
+        void saveFileResultBean(SavePhotoBean data);
+
+        @Override
+        default void CallBack(SavePhotoBean data) {
+            saveFileResultBean(data);
+        }
+    }
+
+    public interface OnHttpResponseListener extends SavePhotoCallBack {
+        void onHttpResponse(SavePhotoBean data);
+
+        @Override
+        default void CallBack(SavePhotoBean data) {
+            onHttpResponse(data);
+        }
+    }
+
+    public interface OnHttpResponse2Listener extends SavePhotoListCallBack {
+        void onHttpResponse(SavePhotoBean data);
+
+        @Override
+        default void CallBack(SavePhotoBean data) {
+            onHttpResponse(data);
+        }
+    }
+
+    public interface OnPhotoCallBack extends SavePhotoCallBack {
+        void OnPhotoListener(SavePhotoBean data);
+
+        @Override
+        default void CallBack(SavePhotoBean data) {
+            OnPhotoListener(data);
+        }
+    }
 }

@@ -37,7 +37,7 @@ public class MediaPickerManager {
         mFragment = fragment;
         // The host activity is needed to build the Intent; if the fragment is not attached this
         // may be null and start() then does nothing.
-        mActivity = fragment.getLifecycleActivity();
+        mActivity = fragment.getActivity();
     }
 
     public static MediaPickerManager with(Activity activity) {

@@ -19,6 +19,7 @@ public class CircleBean implements Serializable {
     private String district;
     private String pic;
     private String videoUrl;
+    private String videoPic;
     private long createTime;
     private long updateTime;
     private int status;
@@ -118,6 +119,14 @@ public class CircleBean implements Serializable {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public String getVideoPic() {
+        return videoPic;
+    }
+
+    public void setVideoPic(String videoPic) {
+        this.videoPic = videoPic;
     }
 
     public long getCreateTime() {

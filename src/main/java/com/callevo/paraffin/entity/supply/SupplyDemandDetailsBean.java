@@ -52,6 +52,10 @@ public class SupplyDemandDetailsBean implements Serializable {
         private String shareTitle;
         private String shareContent;
         private String shareUrl;
+        /**
+         * 1 enabled, 0 blocked (read by the admin detail screen).
+         */
+        private int status;
 
         public String getId() {
             return id;
@@ -219,6 +223,14 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setShareUrl(String shareUrl) {
             this.shareUrl = shareUrl;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 }

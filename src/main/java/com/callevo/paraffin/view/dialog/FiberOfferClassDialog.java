@@ -141,7 +141,7 @@ public class FiberOfferClassDialog extends Dialog {
 
 
         OkHttpUtils.get()
-                .url(InterfaceUrl.getInterfaceUrl("/category/getFiberList/root/all"))
+                .url(InterfaceUrl.getInterfaceUrl(getClassificationPath()))
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -160,6 +160,13 @@ public class FiberOfferClassDialog extends Dialog {
                         setOneClassification();
                     }
                 });
+    }
+
+    /**
+     * Path of the category list asked for; OfferClassDialog asks for the plain offer categories.
+     */
+    protected String getClassificationPath() {
+        return "/category/getFiberList/root/all";
     }
 
     private void setOneClassification() {

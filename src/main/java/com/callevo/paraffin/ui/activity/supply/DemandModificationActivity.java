@@ -24,7 +24,7 @@ import com.callevo.paraffin.config.JGApplication;
 import com.callevo.paraffin.entity.BaseBean;
 import com.callevo.paraffin.entity.mine.SavePhotoBean;
 import com.callevo.paraffin.entity.supply.SupplyDemandDetailsBean;
-import com.callevo.paraffin.ui.activity.other.PlusImageActivity;
+import com.callevo.paraffin.ui.activity.businesscard.PlusImageActivity;
 import com.callevo.paraffin.utlis.CheckLoginDialog;
 import com.callevo.paraffin.utlis.SavePhotoUtils;
 import com.callevo.paraffin.view.TitleBuilderView;

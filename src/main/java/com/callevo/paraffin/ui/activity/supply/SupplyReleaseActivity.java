@@ -23,7 +23,7 @@ import com.callevo.paraffin.config.InterfaceUrl;
 import com.callevo.paraffin.config.JGApplication;
 import com.callevo.paraffin.entity.BaseBean;
 import com.callevo.paraffin.entity.mine.SavePhotoBean;
-import com.callevo.paraffin.ui.activity.other.PlusImageActivity;
+import com.callevo.paraffin.ui.activity.businesscard.PlusImageActivity;
 import com.callevo.paraffin.utlis.CheckLoginDialog;
 import com.callevo.paraffin.utlis.SavePhotoUtils;
 import com.callevo.paraffin.view.TitleBuilderView;
@@ -484,9 +484,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 break;
             case R.id.id_tv_classification: // 选择分类
                 SupplyDemandClassDialog classDialog = new SupplyDemandClassDialog(mActivity);
-                classDialog.setOfferClassDialogClickListener(new SupplyDemandClassDialog.OfferClassDialogClickListener() {
+                classDialog.setOfferClassDialogClickListener(new SupplyDemandClassDialog.OnSupplyDemandClassDialogClickListener() {
                     @Override
-                    public void onClick(String classId, String className) {
+                    public void OnSupplyDemandClassPopClickListener(String classId, String className) {
                         mClassifyId = classId;
                         mClassifyStr = className;
                         mTvClassification.setText(className);
@@ -604,7 +604,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoFile!=null){
             SavePhotoUtils.saveFile(videoFile, "/video/supply", new SavePhotoUtils.SavePhotoCallBack() {
                 @Override
-                public void saveFileResultBean(SavePhotoBean resultBean) {
+                public void CallBack(SavePhotoBean resultBean) {
                     if (resultBean != null && 1 == resultBean.getCode()) {
                         // The first https URL returned is kept. It replaces any earlier videoUrl,
                         // so the post sends the new video.
@@ -621,7 +621,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoImageFile!=null){
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", new SavePhotoUtils.SavePhotoCallBack() {
                 @Override
-                public void saveFileResultBean(SavePhotoBean resultBean) {
+                public void CallBack(SavePhotoBean resultBean) {
                     if (resultBean != null && 1 == resultBean.getCode()) {
                         videoPic = (String) resultBean.getUrl().getHttps().get(0);
                         uploadPictures();

@@ -124,7 +124,9 @@ public class MyVideoActivity extends BaseActivity {
                         // loadData is called without raising page or setting LoadMore, so the same
                         // page is fetched again and the result is neither appended nor shown.
                         if (position > videoList.size() - 2) {//判断是否滑动到底部
+                            page++;
                             loadData();
+                            LoadMore = true;
                         }
 
                     }

@@ -367,6 +367,8 @@ public class VideoActivity extends MyBaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                onLoadMore(refreshLayout);
+                mSmartRefreshLayout.finishRefresh(true);
 
 
             }

@@ -1,0 +1,459 @@
+package com.callevo.paraffin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.callevo.paraffin.utlis.SharedPreferencesHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.WaxApiServer;
+import okhttp3.OkHttpClient;
+
+/**
+ * The host's part of running the app under Robolectric: starts the backend stand-in, points the app
+ * at it, launches the manifest's launcher activity, and then acts as a person would (tap a view by
+ * id name or text, type into a view, back, wait), starting the activities the app asks for and
+ * handing results back, and reads the screen as text.
+ */
+public class AppDriver {
+
+    /** One started activity and, when it was started for a result, the request that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+
+        Entry(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    public final WaxApiServer server;
+    private final Application app;
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    public AppDriver() {
+        server = WaxApiServer.start(0);
+        System.setProperty("paraffin.api.base", server.baseUrl());
+        System.setProperty("paraffin.file.base", server.fileBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferencesHelper.saveUploadAddress(server.fileBaseUrl());
+    }
+
+    /** Launches the manifest's launcher activity, as the home screen would, and waits for its requests. */
+    public AppDriver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, info.activityInfo.name);
+        start(main, null);
+        settle();
+        return this;
+    }
+
+    // ---- steps ----
+
+    public AppDriver tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + target + "\n" + screen());
+        }
+        click(view);
+        settle();
+        return this;
+    }
+
+    public AppDriver type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof TextView)) {
+            throw new AssertionError("nothing to type into: " + id + "\n" + screen());
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppDriver back() {
+        View root = topRoot();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        return this;
+    }
+
+    /** Lets the given seconds pass on the app's clock (count-downs, delayed tasks), then waits for requests. */
+    public AppDriver waitSeconds(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
+        return this;
+    }
+
+    /** Runs one step of the start's script: "tap X", "type ID TEXT", "back", "wait" or "wait N". */
+    public void step(String line) {
+        String[] words = line.trim().split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                tap(line.trim().substring(4).trim());
+                break;
+            case "type":
+                type(words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitSeconds(words.length > 1 ? Long.parseLong(words[1]) : 0);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    // ---- what is on the screen ----
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The views of the top activity and of the dialogs and popups above it, as text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        List<View> roots = visibleRoots();
+        List<WindowManager.LayoutParams> params = rootParams();
+        List<View> all = allRoots();
+        for (View root : roots) {
+            int i = all.indexOf(root);
+            CharSequence title = i >= 0 && i < params.size() ? params.get(i).getTitle() : "";
+            out.append("[").append(kind(root, title)).append("] ").append(title).append('\n');
+            dump(root, 1, out);
+        }
+        int toasts = shadowOf(app).getShownToasts().size();
+        if (toasts > toastsSeen) {
+            out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        toastsSeen = toasts;
+        return out.toString();
+    }
+
+    /** True when a visible view shows exactly this text, or an id with this name is visible. */
+    public boolean shows(String target) {
+        return find(target) != null;
+    }
+
+    /** Draws the top activity and the windows above it into a PNG. */
+    public void screenshot(File file) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : visibleRoots()) {
+            canvas.save();
+            if (root != decor) {
+                canvas.drawColor(0x66000000);
+                canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    /** Finishes every activity and stops the backend stand-in. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        stack.clear();
+        server.stop();
+    }
+
+    // ---- the host's part ----
+
+    /** Waits until the app's requests are answered and its main thread is idle, starting and ending activities on the way. */
+    public void settle() {
+        long quietSince = System.nanoTime();
+        long deadline = System.nanoTime() + 20_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = followActivities();
+            if (changed || busy()) {
+                quietSince = System.nanoTime();
+            } else if (System.nanoTime() - quietSince > 150_000_000L) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private boolean busy() {
+        return running(ReflectionHelpers.getStaticField(com.zhy.http.okhttp.request.RequestCall.class, "CLIENT"))
+                || running(ReflectionHelpers.getField(com.callevo.paraffin.utlis.http.HttpClient.getInstance(), "okHttpClient"));
+    }
+
+    private static boolean running(OkHttpClient client) {
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+    }
+
+    /** Starts what the app asked to start and ends what it finished; true when anything changed. */
+    private boolean followActivities() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() == null && app.getPackageManager().resolveActivity(next.intent, 0) == null) {
+                continue; // another app's screen (dialer, browser): nothing here shows it
+            }
+            start(next.intent, next.requestCode >= 0 ? next : null);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                entry.controller.pause();
+            }
+            entry.controller.stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (entry.request != null) {
+                    shadowOf(below.controller.get()).receiveResult(entry.request.intent,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                below.controller.restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, ShadowActivity.IntentForResult request) {
+        Class<? extends Activity> cls;
+        try {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(controller, request));
+        controller.setup();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            Activity below = stack.get(i).controller.get();
+            if (!below.isFinishing()) {
+                stack.get(i).controller.stop();
+            }
+        }
+    }
+
+    private static List<View> allRoots() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+    }
+
+    private static List<WindowManager.LayoutParams> rootParams() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        return new ArrayList<>(ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(global, "mParams"));
+    }
+
+    /** The top activity's window and the visible windows added after it, bottom first. */
+    private List<View> visibleRoots() {
+        List<View> all = allRoots();
+        View decor = top().getWindow().getDecorView();
+        int from = Math.max(all.indexOf(decor), 0);
+        List<View> roots = new ArrayList<>();
+        for (View root : all.subList(from, all.size())) {
+            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                roots.add(root);
+            }
+        }
+        if (!roots.contains(decor)) {
+            roots.add(0, decor);
+        }
+        return roots;
+    }
+
+    private View topRoot() {
+        List<View> roots = visibleRoots();
+        return roots.get(roots.size() - 1);
+    }
+
+    /** The view with this id name, or showing this text (or description), top window first; "X[n]" takes the n-th. */
+    private View find(String target) {
+        int nth = 0;
+        if (target.matches(".*\\[\\d+]$")) {
+            nth = Integer.parseInt(target.substring(target.lastIndexOf('[') + 1, target.length() - 1));
+            target = target.substring(0, target.lastIndexOf('['));
+        }
+        List<View> roots = visibleRoots();
+        for (int pass = 0; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                collect(roots.get(i), target, pass, found);
+                if (!found.isEmpty() && found.size() > nth) {
+                    return found.get(nth);
+                }
+            }
+        }
+        return null;
+    }
+
+    private void collect(View view, String target, int pass, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean hit;
+        if (pass == 0) {
+            hit = target.equals(idName(view));
+        } else if (pass == 1) {
+            hit = view instanceof TextView && target.equals(String.valueOf(((TextView) view).getText()).trim())
+                    || target.equals(String.valueOf(view.getContentDescription()));
+        } else {
+            hit = view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(target);
+        }
+        if (hit) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), target, pass, found);
+            }
+        }
+    }
+
+    /** Clicks the view, or the nearest clickable view around it, or the list item that holds it. */
+    private static void click(View view) {
+        View v = view;
+        while (v != null) {
+            if (v.getParent() instanceof AdapterView && !v.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        view.performClick();
+    }
+
+    private static String kind(View root, CharSequence title) {
+        String t = String.valueOf(title);
+        if (t.startsWith("Toast")) {
+            return "toast";
+        }
+        if (t.startsWith("PopupWindow")) {
+            return "popup";
+        }
+        return root.getClass().getSimpleName().equals("DecorView") && t.contains(".") ? "activity" : "dialog";
+    }
+
+    private void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = null;
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            text = edit.getText().length() > 0 ? "\"" + edit.getText() + "\"" : "hint \"" + edit.getHint() + "\"";
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text = "\"" + ((TextView) view).getText().toString().replace('\n', ' ') + "\"";
+        } else if (view.getContentDescription() != null) {
+            text = "(" + view.getContentDescription() + ")";
+        }
+        boolean group = view instanceof ViewGroup;
+        if (id != null || text != null || !group) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (text != null) {
+                out.append(' ').append(text);
+            }
+            if (view instanceof CompoundButton) {
+                out.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (group) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth, out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.callevo.paraffin;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start: runs the app under Robolectric against the backend stand-in and carries out the steps of
+ * -Dsteps (a file "@path", or steps separated by ";" or new lines: "tap ID-or-TEXT", "type ID TEXT",
+ * "back", "wait", "wait SECONDS"), printing the screen after each, then writes target/app-start.png.
+ * Not matched by surefire's *Test pattern: run it with mvn test -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String steps = System.getProperty("steps", "");
+        if (steps.startsWith("@")) {
+            steps = new String(Files.readAllBytes(Paths.get(steps.substring(1))), StandardCharsets.UTF_8);
+        }
+        AppDriver app = new AppDriver();
+        try {
+            app.launch();
+            System.out.println("== start ==\n" + app.screen());
+            for (String step : steps.split("[;\n]")) {
+                if (step.trim().isEmpty() || step.trim().startsWith("#")) {
+                    continue;
+                }
+                app.step(step);
+                System.out.println("== " + step.trim() + " ==\n" + app.screen());
+            }
+            app.screenshot(new File("target/app-start.png"));
+            System.out.println("screenshot: target/app-start.png");
+        } finally {
+            app.close();
+        }
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+    }
+}
