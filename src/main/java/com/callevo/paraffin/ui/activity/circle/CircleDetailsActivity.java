@@ -764,9 +764,10 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus bus) {
+        if (!show) return;
         //获取用户信息并跳转
         if (bus.getType() == 6) {
-            getUserInfo(bus.getEntity().getUserId());
+            getUserInfo(bus.getUserId());
         }
     }
 }

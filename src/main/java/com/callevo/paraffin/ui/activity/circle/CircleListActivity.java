@@ -508,6 +508,7 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!show) return;
         final CircleBean entity = circleListBus.getEntity();
         int type = circleListBus.getType();
         switch (type) {

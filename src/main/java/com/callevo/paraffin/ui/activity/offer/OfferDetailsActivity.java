@@ -121,10 +121,4 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
                 break;
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        mWebView.destroy();
-        super.onDestroy();
-    }
 }

@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import butterknife.BindView;
-
 import com.callevo.paraffin.R;
 import com.callevo.paraffin.base.MyBaseActivity;
 import com.callevo.paraffin.view.TitleBuilderView;
@@ -20,10 +18,8 @@ import com.elvaza.framelibrary.utils.LogUtils;
  */
 public class MyWebActivity extends MyBaseActivity implements View.OnClickListener {
 
-    @BindView(R.id.webview)
-    WebView mWebView;
-    @BindView(R.id.progressbar)
-    ProgressBar mProgressBar;
+    private WebView mWebView;
+    private ProgressBar mProgressBar;
 
     private String name;
     private String url;
@@ -41,7 +37,8 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-
+        mWebView = findView(R.id.webview);
+        mProgressBar = findView(R.id.progressbar);
     }
 
     @Override

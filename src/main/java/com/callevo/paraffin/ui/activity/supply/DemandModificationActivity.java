@@ -167,7 +167,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                             // The server sends the units as one comma-joined string. For example,
                             // "吨,千克" gives two choices, and the first one is shown.
                             numUnit =  data.split(",");
-                            mTvReleaseNumberUnit.setText(numUnit[0]);
+                            mTvReleaseNumberUnit.setText(mNumUnit);
                         }
                     }
                 });
@@ -676,7 +676,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         // The last character is dropped before sending. For remote-only images, "a,b," becomes
         // "a,b". With no images, pic is left out of the request.
         if (thumbImgUrlS.length() > 0) {
-            map.put("pic", thumbImgUrlS.substring(0,thumbImgUrlS.length()-1));    //1,2,3
+            map.put("pic", thumbImgUrlS.charAt(thumbImgUrlS.length()-1) == ',' ? thumbImgUrlS.substring(0,thumbImgUrlS.length()-1) : thumbImgUrlS.toString());    //1,2,3
         }
         map.put("shareTitle", mStrTitle);
         map.put("title", mStrTitle);

@@ -185,7 +185,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                             // Replaces the default unit list with the server's comma-separated
                             // units and shows the first one.
                             numUnit = string.split(",");
-                            mTvReleaseNumberUnit.setText(numUnit[0]);
+                            mTvReleaseNumberUnit.setText(mNumUnit);
                         }
                     }
                 });
@@ -573,6 +573,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
         mStrTitle = mEtTitle.getText().toString().trim();
         mStrContacts = mEtContacts.getText().toString().trim();
         mStrContactNumber = mEtContactNumber.getText().toString().trim();
+        mStrNumber = mEtNumber.getText().toString().trim();
         // Details text is not trimmed, unlike the other fields.
         mStrSupplyDemandDetails = mEtSupplyDemandDetails.getText().toString();
 

@@ -265,6 +265,7 @@ public class CardCircleFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!isResumed()) return;
         // The event type picks the action: 1 share, 2 collect, 3 comment, 4 delete, 6 user
         // details; other values are ignored.
         final CircleBean entity = circleListBus.getEntity();

@@ -119,6 +119,8 @@ public class CardDemandFragment extends BaseFragment {
         map.put("userId", userId);
         map.put("supplyType", "4");
         map.put("status", "1");
+        map.put("page", page + "");
+        map.put("size", "10");
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
         // The Authorization header is sent only when a token exists. Note there is no space
         // between "bearer" and the token.

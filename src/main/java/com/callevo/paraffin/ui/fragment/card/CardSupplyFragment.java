@@ -139,6 +139,8 @@ public class CardSupplyFragment extends BaseFragment {
         map.put("supplyType", "2");
         map.put("status", "1");
         map.put("userId", userId);
+        map.put("page", page + "");
+        map.put("size", "10");
         LogUtils.i(map.toString());
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
         // An empty token means the request goes out without an Authorization header.

@@ -265,6 +265,7 @@ public class CollectionCircleListFragment extends BaseFragment{
      **/
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void onEvent(CircleListBus bus){
+        if (!isResumed()) return;
         CircleBean entity = bus.getEntity();
         int type = bus.getType();
 
