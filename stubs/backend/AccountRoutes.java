@@ -347,6 +347,14 @@ final class AccountRoutes {
         return s.arr("ads").stream()
                 .filter(a -> position.isEmpty() || position.equals(a.getString("position")))
                 .filter(a -> type.isEmpty() || type.equals(a.getString("showType")))
+                .map(a -> {
+                    // an ad's link to one of this server's pages is stored as a path
+                    JSONObject v = (JSONObject) a.clone();
+                    if (v.getString("url").startsWith("/")) {
+                        v.put("url", s.root + v.getString("url"));
+                    }
+                    return v;
+                })
                 .collect(Collectors.toList());
     }
 

@@ -62,13 +62,28 @@ public class AppDriver {
     private final Application app;
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    private Canvas frame;
 
     public AppDriver() {
         server = WaxApiServer.start(0);
         System.setProperty("paraffin.api.base", server.baseUrl());
         System.setProperty("paraffin.file.base", server.fileBaseUrl());
         app = RuntimeEnvironment.getApplication();
+        resetStatics();
         SharedPreferencesHelper.saveUploadAddress(server.fileBaseUrl());
+    }
+
+    /**
+     * Robolectric gives every test a new Application and fresh preferences, but the app's static
+     * state lives on in the shared class loader: start each run as a first launch.
+     */
+    private static void resetStatics() {
+        ReflectionHelpers.<android.content.SharedPreferences>getStaticField(SharedPreferencesHelper.class, "sp").edit().clear().commit();
+        ReflectionHelpers.setStaticField(com.elvaza.framelibrary.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
+        for (String field : new String[]{"userTypeBean", "configSystem", "memberShowBean", "memberSupplyDemand", "timeId"}) {
+            ReflectionHelpers.setStaticField(com.callevo.paraffin.config.JGApplication.class, field, null);
+        }
+        com.callevo.paraffin.config.JGApplication.millisUntilFinished = 60000;
     }
 
     /** Launches the manifest's launcher activity, as the home screen would, and waits for its requests. */
@@ -81,6 +96,23 @@ public class AppDriver {
         return this;
     }
 
+    /** The usual way in: the launcher, past the start-up ad, with the privacy terms accepted. */
+    public AppDriver launchAgreed() {
+        launch();
+        if (shows("id_btn_skip")) {
+            tap("id_btn_skip");
+        }
+        return tap("btn_pos");
+    }
+
+    /** Logs in from the mine tab, reading the login screen's picture code as a person would. */
+    public AppDriver login(String phone, String password) {
+        tap("id_ll_mine").tap("点击登录");
+        type("id_et_login_psd_phone", phone).type("id_et_login_psd_password", password);
+        type("id_et_login_psd_code", ((com.elvaza.framelibrary.widget.VerifyCodeView) find("id_vc_login_psd_code")).getCodeText());
+        return tap("id_cb_permission_setting").tap("id_btn_login_psd");
+    }
+
     // ---- steps ----
 
     public AppDriver tap(String target) {
@@ -88,6 +120,7 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("nothing to tap: " + target + "\n" + screen());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a person's pace between taps
         click(view);
         settle();
         return this;
@@ -112,9 +145,17 @@ public class AppDriver {
         return this;
     }
 
-    /** Lets the given seconds pass on the app's clock (count-downs, delayed tasks), then waits for requests. */
+    /** Lets the given seconds pass, on the app's clock and the real one (count-downs, timers), then waits for requests. */
     public AppDriver waitSeconds(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (long i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
         settle();
         return this;
     }
@@ -208,23 +249,49 @@ public class AppDriver {
 
     // ---- the host's part ----
 
-    /** Waits until the app's requests are answered and its main thread is idle, starting and ending activities on the way. */
+    /**
+     * Waits until the app's requests are answered and its main thread is idle, starting and ending
+     * activities on the way; then lets a second of app time pass for animations and waits again.
+     */
     public void settle() {
+        boolean animated = false;
         long quietSince = System.nanoTime();
-        long deadline = System.nanoTime() + 20_000_000_000L;
+        long deadline = quietSince + 20_000_000_000L;
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = followActivities();
-            if (changed || busy()) {
+            if (followActivities() || busy()) {
                 quietSince = System.nanoTime();
-            } else if (System.nanoTime() - quietSince > 150_000_000L) {
-                return;
+            } else if (System.nanoTime() - quietSince > 30_000_000L) {
+                if (animated) {
+                    return;
+                }
+                frames(60);
+                animated = true;
+                quietSince = System.nanoTime();
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+        System.out.println("[driver] still busy after 20 s: requests running=" + busy());
+    }
+
+    /** Draws up to the given number of frames, while anything asks to be redrawn, 16 ms of app time apart, as the device would (scrolls and animations advance in draw). */
+    private void frames(int count) {
+        if (frame == null) {
+            android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+            frame = new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
+        }
+        boolean dirty = true;
+        for (int i = 0; i < count && dirty && !stack.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            dirty = false;
+            for (View root : visibleRoots()) {
+                root.draw(frame);
+                dirty |= root.isDirty();
             }
         }
     }
@@ -265,13 +332,28 @@ public class AppDriver {
                 Entry below = stack.get(stack.size() - 1);
                 if (entry.request != null) {
                     shadowOf(below.controller.get()).receiveResult(entry.request.intent,
-                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                            shadowOf(activity).getResultCode(), copy(shadowOf(activity).getResultIntent()));
                 }
                 below.controller.restart().resume();
             }
             changed = true;
         }
         return changed;
+    }
+
+    /** Android hands every screen its own copy of an intent, made through a Parcel. */
+    private static Intent copy(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -287,7 +369,7 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, copy(intent));
         stack.add(new Entry(controller, request));
         controller.setup();
         for (int i = 0; i < stack.size() - 1; i++) {
@@ -310,21 +392,38 @@ public class AppDriver {
         return new ArrayList<>(ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(global, "mParams"));
     }
 
-    /** The top activity's window and the visible windows added after it, bottom first. */
+    /** The top activity's window and the visible dialogs and popups over it, bottom first. */
     private List<View> visibleRoots() {
         List<View> all = allRoots();
-        View decor = top().getWindow().getDecorView();
-        int from = Math.max(all.indexOf(decor), 0);
+        Activity top = top();
+        View decor = top.getWindow().getDecorView();
+        int from = all.indexOf(decor);
         List<View> roots = new ArrayList<>();
-        for (View root : all.subList(from, all.size())) {
-            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+        roots.add(decor);
+        for (int i = 0; i < all.size(); i++) {
+            View root = all.get(i);
+            if (root != decor && (i > from || owner(root) == top)
+                    && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
                 roots.add(root);
             }
         }
-        if (!roots.contains(decor)) {
-            roots.add(0, decor);
-        }
         return roots;
+    }
+
+    private static Activity owner(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** False for a view that lies beside the screen, such as a pager's other pages. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        return view.getWidth() == 0 || (at[0] < width && at[0] + view.getWidth() > 0);
     }
 
     private View topRoot() {
@@ -353,7 +452,7 @@ public class AppDriver {
     }
 
     private void collect(View view, String target, int pass, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
             return;
         }
         boolean hit;
@@ -395,19 +494,16 @@ public class AppDriver {
         view.performClick();
     }
 
-    private static String kind(View root, CharSequence title) {
+    private String kind(View root, CharSequence title) {
         String t = String.valueOf(title);
-        if (t.startsWith("Toast")) {
-            return "toast";
+        if (root == top().getWindow().getDecorView()) {
+            return "activity";
         }
-        if (t.startsWith("PopupWindow")) {
-            return "popup";
-        }
-        return root.getClass().getSimpleName().equals("DecorView") && t.contains(".") ? "activity" : "dialog";
+        return t.startsWith("Toast") ? "toast" : t.startsWith("PopupWindow") ? "popup" : "dialog";
     }
 
     private void dump(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view)) {
             return;
         }
         String id = idName(view);
@@ -417,6 +513,8 @@ public class AppDriver {
             text = edit.getText().length() > 0 ? "\"" + edit.getText() + "\"" : "hint \"" + edit.getHint() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text = "\"" + ((TextView) view).getText().toString().replace('\n', ' ') + "\"";
+        } else if (view instanceof android.webkit.WebView) {
+            text = "url " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
         } else if (view.getContentDescription() != null) {
             text = "(" + view.getContentDescription() + ")";
         }

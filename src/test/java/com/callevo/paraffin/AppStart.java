@@ -37,8 +37,9 @@ public class AppStart {
                 if (step.trim().isEmpty() || step.trim().startsWith("#")) {
                     continue;
                 }
+                long began = System.currentTimeMillis();
                 app.step(step);
-                System.out.println("== " + step.trim() + " ==\n" + app.screen());
+                System.out.println("== " + step.trim() + " (" + (System.currentTimeMillis() - began) + " ms) ==\n" + app.screen());
             }
             app.screenshot(new File("target/app-start.png"));
             System.out.println("screenshot: target/app-start.png");

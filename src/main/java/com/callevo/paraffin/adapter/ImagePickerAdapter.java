@@ -89,9 +89,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             itemView.setOnClickListener(this);
             if (isAdded && position == getItemCount() - 1) {
                 iv_img.setImageResource(R.drawable.selector_image_add);
+                iv_img.setContentDescription("添加图片");
                 clickPosition = IMAGE_ITEM_ADD;
             } else {
                 ImageLoaderManager.loadImage(mContext, mData.get(position), iv_img);
+                iv_img.setContentDescription("图片");
                 clickPosition = position;
             }
         }

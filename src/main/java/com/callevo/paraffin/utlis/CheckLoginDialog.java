@@ -40,15 +40,14 @@ public class CheckLoginDialog {
     }
 
     /**
-     * 资料是否完善（姓名、公司名称、身份、所在地区），不完善时提示去完善资料
+     * 资料是否完善（姓名、身份、所在地区: the values PersonalInfoActivity stores when the profile
+     * is saved），不完善时提示去完善资料
      */
     public static boolean isTheDataPerfect(Activity activity) {
         String name = SPUtils.get(activity, "name", "");
-        String companyName = SPUtils.get(activity, "companyName", "");
         String userType = SPUtils.get(activity, "userType", "");
         String district = SPUtils.get(activity, "district", "");
-        if (StringUtils.isNotEmpty(name) && StringUtils.isNotEmpty(companyName)
-                && StringUtils.isNotEmpty(userType) && StringUtils.isNotEmpty(district)) {
+        if (StringUtils.isNotEmpty(name) && StringUtils.isNotEmpty(userType) && StringUtils.isNotEmpty(district)) {
             return true;
         }
         GeneralDialog dialog = new GeneralDialog(activity, android.R.style.Theme_InputMethod);

@@ -62,9 +62,12 @@ public class WXPayEntryActivity extends MyBaseActivity implements IWXAPIEventHan
     @Override
     protected void initData() {
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
-        // Without a WeChat result in the intent this was opened after an Alipay success.
-        if (!api.handleIntent(getIntent(), this)) {
+        // Without extras this was opened by a pay screen after an Alipay success; an answer that
+        // the WeChat SDK does not accept as WeChat's reports no payment.
+        if (getIntent().getExtras() == null) {
             showResult(true, "支付成功");
+        } else if (!api.handleIntent(getIntent(), this)) {
+            showResult(false, "支付失败");
         }
     }
 

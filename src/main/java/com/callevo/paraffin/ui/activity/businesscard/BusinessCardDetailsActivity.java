@@ -167,7 +167,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("userId", userId);
                             bundle.putSerializable("cardDetailBean", bean);
-                            UiManager.startActivity(mActivity, getClass(), bundle);
+                            UiManager.startActivity(mActivity, mActivity.getClass(), bundle);
                             finish();
                         }
                     }

@@ -150,7 +150,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                     tvVipInfo.setText(data.getServiceContent());
                     tvName.setText(data.getUserName());
                     tvPhone.setText(data.getUserPhone());
-                    if (StringUtils.isNotEmpty(String.valueOf(data.getConfirmTime()))) {
+                    if (data.getConfirmTime() > 0) {
                         tvOkTime.setVisibility(View.VISIBLE);
                         textView21.setVisibility(View.VISIBLE);
                         tvOkTime.setText(DateUtils.convertToString(data.getConfirmTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -19,6 +19,7 @@ import com.callevo.paraffin.R;
 import com.callevo.paraffin.adapter.offer.OfferRecyclerAdapter;
 import com.callevo.paraffin.base.MyBaseActivity;
 import com.callevo.paraffin.bus.AdministratorsBus;
+import com.callevo.paraffin.bus.OfferRefreshBus;
 import com.callevo.paraffin.config.InterfaceUrl;
 import com.callevo.paraffin.config.JGApplication;
 import com.callevo.paraffin.entity.BaseBean;
@@ -444,6 +445,14 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdministratorsBus event) {
         setAdministrators();
+    }
+
+    /**
+     * 发布报价后刷新列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OfferRefreshBus event) {
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
