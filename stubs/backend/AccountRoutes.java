@@ -102,6 +102,11 @@ final class AccountRoutes {
                         "termOfValidity", String.valueOf(t + c.getLongValue("validDays") * State.DAY),
                         "useStatus", "0", "viewed", false, "createTime", t));
             }
+            for (JSONObject f : s.arr("fuseModels")) {
+                if (f.containsKey("trialDays")) { // 注册赠送体验会员
+                    MemberRoutes.openMember(s, uid, null, null, f.getString("memberFuseId"), "1", f.getLongValue("trialDays"), 0);
+                }
+            }
             s.message(uid, "注册成功，欢迎加入石蜡交流圈", 0, "");
             return ok("注册成功", null);
         });

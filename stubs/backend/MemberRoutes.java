@@ -324,6 +324,9 @@ final class MemberRoutes {
             String fuseId = f.getString("memberFuseId");
             JSONObject m = uid == null ? null : s.membersOf(uid).stream()
                     .filter(x -> fuseId.equals(x.getString("memberFuseId"))).findFirst().orElse(null);
+            if (m == null && f.containsKey("trialDays")) {
+                continue; // the trial membership is listed only for users it was given to
+            }
             out.add(obj("id", m == null ? "" : m.getString("id"), "memberFuseId", fuseId,
                     "memberFuseName", f.getString("memberFuseName"), "desc", f.getString("desc"),
                     "openStatus", m != null && State.open(m) ? "1" : "2", "client", f.getBooleanValue("client"),
@@ -333,7 +336,7 @@ final class MemberRoutes {
     }
 
     /** Opens or extends a membership (plain code or fused id) by {@code days} and {@code times}. */
-    private static JSONObject openMember(State s, String uid, String memberNo, String code, String fuseId,
+    static JSONObject openMember(State s, String uid, String memberNo, String code, String fuseId,
                                          String limitType, long days, int times) {
         String key = code != null ? "memberTypeCode" : "memberFuseId";
         String value = code != null ? code : fuseId;
