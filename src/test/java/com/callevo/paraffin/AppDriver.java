@@ -63,6 +63,8 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private Canvas frame;
+    private long lastTap;
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public AppDriver() {
         server = WaxApiServer.start(0);
@@ -120,10 +122,24 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("nothing to tap: " + target + "\n" + screen());
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a person's pace between taps
+        pace();
         click(view);
         settle();
         return this;
+    }
+
+    /** A person's pace: taps at least 0.6 s apart, on the app's clock and the real one (the app's double-tap gate reads the real clock). */
+    private void pace() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long rest = 600 - (System.nanoTime() - lastTap) / 1_000_000L;
+        if (rest > 0) {
+            try {
+                Thread.sleep(rest);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.nanoTime();
     }
 
     public AppDriver type(String id, String text) {
@@ -316,6 +332,9 @@ public class AppDriver {
             start(next.intent, next.requestCode >= 0 ? next : null);
             changed = true;
         }
+        if (!stack.isEmpty()) {
+            changed |= answerPermissions(top());
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             Activity activity = entry.controller.get();
@@ -339,6 +358,18 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /** The person allows what the app asks for in the system's permission dialog. */
+    private boolean answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return false;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Android hands every screen its own copy of an intent, made through a Parcel. */
