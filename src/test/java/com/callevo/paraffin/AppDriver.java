@@ -11,6 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +127,12 @@ public class AppDriver {
             throw new AssertionError("nothing to tap: " + target + "\n" + screen());
         }
         pace();
-        click(view);
+        ClickableSpan link = link(view, target);
+        if (link != null) {
+            link.onClick(view);
+        } else {
+            click(view);
+        }
         settle();
         return this;
     }
@@ -140,6 +149,25 @@ public class AppDriver {
             }
         }
         lastTap = System.nanoTime();
+    }
+
+    /** Drags the slider with this id name to the given fraction (0 to 1) of its track, as a finger would. */
+    public AppDriver drag(String id, float fraction) {
+        View bar = find(id);
+        if (bar == null) {
+            throw new AssertionError("nothing to drag: " + id + "\n" + screen());
+        }
+        pace();
+        float left = bar.getPaddingLeft(), width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, left + width * fraction * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, left + width * fraction, y, 0));
+        settle();
+        return this;
     }
 
     public AppDriver type(String id, String text) {
@@ -176,7 +204,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Runs one step of the start's script: "tap X", "type ID TEXT", "back", "wait" or "wait N". */
+    /** Runs one step of the start's script: "tap X", "type ID TEXT", "drag ID FRACTION", "back", "wait" or "wait N". */
     public void step(String line) {
         String[] words = line.trim().split("\\s+", 3);
         switch (words[0]) {
@@ -189,6 +217,9 @@ public class AppDriver {
             case "back":
                 back();
                 break;
+            case "drag":
+                drag(words[1], Float.parseFloat(words[2]));
+                break;
             case "wait":
                 waitSeconds(words.length > 1 ? Long.parseLong(words[1]) : 0);
                 break;
@@ -200,12 +231,18 @@ public class AppDriver {
     // ---- what is on the screen ----
 
     public Activity top() {
+        if (stack.isEmpty()) {
+            throw new AssertionError("the app has closed");
+        }
         return stack.get(stack.size() - 1).controller.get();
     }
 
     /** The views of the top activity and of the dialogs and popups above it, as text. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) {
+            return "[the app has closed]\n";
+        }
         List<View> roots = visibleRoots();
         List<WindowManager.LayoutParams> params = rootParams();
         List<View> all = allRoots();
@@ -325,12 +362,21 @@ public class AppDriver {
     private boolean followActivities() {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
+        java.util.Set<Intent> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            seen.add(next.intent);
             if (next.intent.getComponent() == null && app.getPackageManager().resolveActivity(next.intent, 0) == null) {
                 continue; // another app's screen (dialer, browser): nothing here shows it
             }
             start(next.intent, next.requestCode >= 0 ? next : null);
             changed = true;
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
+            if (!seen.contains(fromApp) && (fromApp.getComponent() != null || app.getPackageManager().resolveActivity(fromApp, 0) != null)) {
+                start(fromApp, null);
+                changed = true;
+            }
         }
         if (!stack.isEmpty()) {
             changed |= answerPermissions(top());
@@ -506,6 +552,20 @@ public class AppDriver {
         }
     }
 
+    /** The link inside a text that covers the tapped words, if any. */
+    private static ClickableSpan link(View view, String target) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned text = (Spanned) ((TextView) view).getText();
+        int at = text.toString().indexOf(target);
+        if (at < 0 || target.equals(text.toString().trim())) {
+            return null;
+        }
+        ClickableSpan[] links = text.getSpans(at, at + target.length(), ClickableSpan.class);
+        return links.length > 0 ? links[0] : null;
+    }
+
     /** Clicks the view, or the nearest clickable view around it, or the list item that holds it. */
     private static void click(View view) {
         View v = view;
@@ -544,6 +604,10 @@ public class AppDriver {
             text = edit.getText().length() > 0 ? "\"" + edit.getText() + "\"" : "hint \"" + edit.getHint() + "\"";
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text = "\"" + ((TextView) view).getText().toString().replace('\n', ' ') + "\"";
+        } else if (view instanceof com.elvaza.framelibrary.view.SwipeCaptchaView) {
+            com.elvaza.framelibrary.view.SwipeCaptchaView captcha = (com.elvaza.framelibrary.view.SwipeCaptchaView) view;
+            int gap = ReflectionHelpers.getField(captcha, "mTargetX");
+            text = "(puzzle gap at " + Math.round(100f * gap / Math.max(1, captcha.getMaxSwipeValue())) + "% of the slider)";
         } else if (view instanceof android.webkit.WebView) {
             text = "url " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
         } else if (view.getContentDescription() != null) {

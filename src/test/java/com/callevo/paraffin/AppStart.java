@@ -14,8 +14,8 @@ import java.nio.file.Paths;
 
 /**
  * The start: runs the app under Robolectric against the backend stand-in and carries out the steps of
- * -Dsteps (a file "@path", or steps separated by ";" or new lines: "tap ID-or-TEXT", "type ID TEXT",
- * "back", "wait", "wait SECONDS"), printing the screen after each, then writes target/app-start.png.
+ * -Dsteps (a file "@path", or steps separated by ";" or new lines: "tap ID-or-TEXT", "type ID TEXT", "drag ID FRACTION",
+ * "back", "wait", "wait SECONDS"), printing the screen after each and drawing it into target/app-start.png.
  * Not matched by surefire's *Test pattern: run it with mvn test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +40,7 @@ public class AppStart {
                 long began = System.currentTimeMillis();
                 app.step(step);
                 System.out.println("== " + step.trim() + " (" + (System.currentTimeMillis() - began) + " ms) ==\n" + app.screen());
+                app.screenshot(new File("target/app-start.png"));
             }
             app.screenshot(new File("target/app-start.png"));
             System.out.println("screenshot: target/app-start.png");
