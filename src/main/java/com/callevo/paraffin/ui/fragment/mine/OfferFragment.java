@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.callevo.paraffin.R;
 import com.callevo.paraffin.adapter.offer.OfferRecyclerAdapter;
 import com.callevo.paraffin.bus.AdministratorsBus;
+import com.callevo.paraffin.bus.OfferRefreshBus;
 import com.callevo.paraffin.config.InterfaceUrl;
 import com.callevo.paraffin.config.JGApplication;
 import com.callevo.paraffin.entity.BaseBean;
@@ -467,5 +468,13 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdministratorsBus administratorsBus) {
         setAdministrators();
+    }
+
+    /**
+     * 发布报价后刷新列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OfferRefreshBus offerRefreshBus) {
+        mSmartRefreshLayoutOffer.autoRefresh();
     }
 }
