@@ -764,7 +764,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus bus) {
-        if (!show) return;
+        if (!getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) return;
         //获取用户信息并跳转
         if (bus.getType() == 6) {
             getUserInfo(bus.getUserId());

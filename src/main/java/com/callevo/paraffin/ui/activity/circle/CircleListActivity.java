@@ -508,7 +508,7 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
-        if (!show) return;
+        if (!getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) return;
         final CircleBean entity = circleListBus.getEntity();
         int type = circleListBus.getType();
         switch (type) {

@@ -340,6 +340,7 @@ public class MyCircleListActivity extends MyBaseActivity implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CircleListBus circleListBus) {
+        if (!getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) return;
         CircleBean entity = circleListBus.getEntity();
         switch (circleListBus.getType()) {
             case 6:
