@@ -75,6 +75,7 @@ public class AppDriver {
         System.setProperty("paraffin.api.base", server.baseUrl());
         System.setProperty("paraffin.file.base", server.fileBaseUrl());
         app = RuntimeEnvironment.getApplication();
+        OtherApps.install();
         resetStatics();
         SharedPreferencesHelper.saveUploadAddress(server.fileBaseUrl());
     }
@@ -588,7 +589,8 @@ public class AppDriver {
     private String kind(View root, CharSequence title) {
         String t = String.valueOf(title);
         if (root == top().getWindow().getDecorView()) {
-            return "activity";
+            Intent intent = top().getIntent();
+            return top() instanceof OtherApps.Screen ? "another app: " + intent.getAction() + " " + intent.getDataString() : "activity";
         }
         return t.startsWith("Toast") ? "toast" : t.startsWith("PopupWindow") ? "popup" : "dialog";
     }

@@ -87,7 +87,6 @@ public class HomeFeedTest {
 
     @Test
     public void eachShortcutReachesItsScreen() {
-        OtherApps.install();
         app.launchAgreed().tap("id_ll_supply");
         assertTrue(app.top() instanceof SupplyDemandListActivity);
         assertTrue(app.shows("供应列表"));

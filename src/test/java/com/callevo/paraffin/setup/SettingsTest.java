@@ -140,7 +140,6 @@ public class SettingsTest {
 
     @Test
     public void thePermissionOverviewShowsWhatIsAllowedAndLeadsToTheSystemSettings() {
-        OtherApps.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         app.launchAgreed().tap("id_ll_mine").tap("id_rl_mine_set_up").tap("权限管理");
         assertTrue(app.top() instanceof AuthorityActivity);

@@ -126,5 +126,7 @@ public class SupplyBrowseTest {
         assertTrue(app.shows("联系电话：13800000002"));
         assertTrue(app.shows("拨打电话"));
         assertFalse(app.shows("id_iv_shelter_contact"));
+        app.tap("拨打电话");
+        assertEquals("tel:13800000002", app.top().getIntent().getDataString());
     }
 }

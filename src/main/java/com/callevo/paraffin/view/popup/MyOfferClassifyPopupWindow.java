@@ -149,7 +149,7 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
      */
     private void getClassificationModule() {
         HashMap<String ,String > params = new HashMap <>();
-        params.put("module","1");
+        params.put("module",module());
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/category/getList/root/all")).params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -178,6 +178,13 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
      * Rebuilds the left column with nothing selected. The click listener is attached only after
      * data arrives, so no clicks are handled before the load.
      */
+    /**
+     * The category module listed: "1", the quotes' categories.
+     */
+    protected String module() {
+        return "1";
+    }
+
     private void setOneClassification() {
         mOneTitleDetails.clear();
         for (int i = 0; i <oneLevelClassificationList.size() ; i++) {
