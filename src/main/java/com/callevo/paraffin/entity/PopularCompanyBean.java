@@ -1,5 +1,7 @@
 package com.callevo.paraffin.entity;
 
+import com.callevo.paraffin.entity.businesscard.CardDetailBean;
+
 /**
  * Detail of a recommended company.
  */
@@ -34,19 +36,11 @@ public class PopularCompanyBean {
     }
 
     /**
-     * The company record. Picture fields are comma-separated URL lists.
+     * The company record: the card owner's fields, and pictures as comma-separated URL lists.
      */
-    public static class DataBean {
+    public static class DataBean extends CardDetailBean.DataBean {
 
         private int id;
-        private String name;
-        private String phone;
-        private String avatarUrl;
-        private String userType;
-        private String companyName;
-        private String district;
-        private String mainBusiness;
-        private String companyDetails;
         private String companyPic;
         private String factoryPic;
         private String productPic;
@@ -60,70 +54,6 @@ public class PopularCompanyBean {
 
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getAvatarUrl() {
-            return avatarUrl;
-        }
-
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
-        }
-
-        public String getUserType() {
-            return userType;
-        }
-
-        public void setUserType(String userType) {
-            this.userType = userType;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
-        public String getDistrict() {
-            return district;
-        }
-
-        public void setDistrict(String district) {
-            this.district = district;
-        }
-
-        public String getMainBusiness() {
-            return mainBusiness;
-        }
-
-        public void setMainBusiness(String mainBusiness) {
-            this.mainBusiness = mainBusiness;
-        }
-
-        public String getCompanyDetails() {
-            return companyDetails;
-        }
-
-        public void setCompanyDetails(String companyDetails) {
-            this.companyDetails = companyDetails;
         }
 
         public String getCompanyPic() {

@@ -18,7 +18,7 @@ import com.elvaza.framelibrary.utils.LogUtils;
  */
 public class MyWebActivity extends MyBaseActivity implements View.OnClickListener {
 
-    private WebView mWebView;
+    protected WebView mWebView;
     private ProgressBar mProgressBar;
 
     private String name;
