@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.callevo.paraffin.supply.Hands;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,20 +35,7 @@ public class TabsTest {
 
     /** A finger drags the tab pages from right to left, a little more than half their width. */
     public static void swipePager(AppDriver app) {
-        View pager = app.top().findViewById(R.id.id_vp_fragment);
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float y = at[1] + pager.getHeight() * 0.8f;
-        float from = at[0] + pager.getWidth() * 0.85f;
-        float to = at[0] + pager.getWidth() * 0.15f;
-        View root = app.top().getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, to, y, 0));
-        app.settle();
+        Hands.swipe(app, "id_vp_fragment", -0.7f * Hands.view(app, "id_vp_fragment").getWidth(), 0);
     }
 
     private int page() {

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.callevo.paraffin.AppDriver;
+import com.callevo.paraffin.supply.Hands;
 import com.callevo.paraffin.ui.activity.circle.CircleAdministrationDetailsActivity;
 import com.callevo.paraffin.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.paraffin.ui.activity.circle.CircleListActivity;
@@ -31,11 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The circle's jobs (ui2.md J17-J24, ui1.md J26), each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,19 +82,19 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void pullingDownRefreshesAndScrollingPastTheEndLoadsTheNextPage() throws IOException {
+    public void pullingDownRefreshesAndScrollingPastTheEndLoadsTheNextPage() {
         circleAs(null, null);
-        assertEquals(3, rows("id_recycler_view_circle_list"));
-        publishAsAdmin(10);   // from another phone, while this one shows the feed
+        assertEquals(3, Hands.rows(app, "id_recycler_view_circle_list"));
+        Hands.publishAsAdmin(app.server, "circle", 10);   // from another phone, while this one shows the feed
 
-        drag("id_smart_refresh_layout_circle_list", 200);
-        assertEquals("a page is 10 posts", 10, rows("id_recycler_view_circle_list"));
-        assertTrue(app.shows("今日现货第10批"));
+        Hands.swipe(app, "id_smart_refresh_layout_circle_list", 200);
+        assertEquals("a page is 10 posts", 10, Hands.rows(app, "id_recycler_view_circle_list"));
+        assertTrue(app.shows("批量circle10"));
 
-        for (int i = 0; i < 30 && rows("id_recycler_view_circle_list") == 10; i++) {
-            drag("id_smart_refresh_layout_circle_list", -300);
+        for (int i = 0; i < 30 && Hands.rows(app, "id_recycler_view_circle_list") == 10; i++) {
+            Hands.swipe(app, "id_smart_refresh_layout_circle_list", -300);
         }
-        assertEquals(13, rows("id_recycler_view_circle_list"));
+        assertEquals(13, Hands.rows(app, "id_recycler_view_circle_list"));
     }
 
     @Test
@@ -252,7 +243,7 @@ public class CircleJobsTest {
         assertFalse(app.shows("求购蜡烛专用石蜡，量大从优。"));
         app.tap("未审核");
         assertTrue(app.shows("求购蜡烛专用石蜡，量大从优。"));
-        assertEquals("the video, then the picture", 2, rows("id_recycler_view_picture"));
+        assertEquals("the video, then the picture", 2, Hands.rows(app, "id_recycler_view_picture"));
 
         assertTrue(app.server.approve("circle", "4"));
         app.back();
@@ -298,54 +289,13 @@ public class CircleJobsTest {
         assertTrue(app.shows("大庆蜡业有限公司"));
     }
 
-    // ---- the person's hand and the other phone ----
+    // ---- what the screen shows ----
 
     private String text(String id) {
         return String.valueOf(((TextView) app.top().findViewById(idOf(id))).getText());
     }
 
-    private int rows(String id) {
-        RecyclerView list = app.top().findViewById(idOf(id));
-        return list.getAdapter().getItemCount();
-    }
-
     private int idOf(String name) {
         return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
-    /** A finger drag over the view: dy &gt; 0 pulls down, dy &lt; 0 pushes up (dp). */
-    private void drag(String id, int dyDp) {
-        View view = app.top().findViewById(idOf(id));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float density = view.getResources().getDisplayMetrics().density;
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() / 2f - dyDp * density / 2f;
-        View root = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + dyDp * density * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, from + dyDp * density, 0));
-        app.settle();
-    }
-
-    /** The admin posts from another phone (admin posts need no review). */
-    private void publishAsAdmin(int count) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String token;
-        try (Response r = http.newCall(new Request.Builder().url(app.server.baseUrl() + "/oauth/token")
-                .post(new FormBody.Builder().add("grant_type", "password").add("username", "13800000000")
-                        .add("password", "admin123").build()).build()).execute()) {
-            token = com.alibaba.fastjson.JSON.parseObject(r.body().string()).getString("access_token");
-        }
-        for (int i = 1; i <= count; i++) {
-            try (Response r = http.newCall(new Request.Builder().url(app.server.baseUrl() + "/circle/add")
-                    .header("Authorization", "bearer" + token)
-                    .post(new FormBody.Builder().add("title", "今日现货第" + i + "批").build()).build()).execute()) {
-                assertTrue(r.body().string().contains("\"000\""));
-            }
-        }
     }
 }

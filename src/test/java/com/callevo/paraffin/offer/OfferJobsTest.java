@@ -16,6 +16,7 @@ import com.callevo.paraffin.ui.activity.mine.ShareActivity;
 import com.callevo.paraffin.ui.activity.offer.OfferDetailsActivity;
 import com.callevo.paraffin.ui.activity.offer.ReleaseOfferActivity;
 import com.callevo.paraffin.ui.activity.user.LoginActivity;
+import com.callevo.paraffin.video.PhoneGallery;
 import com.elvaza.framelibrary.widget.VerifyCodeView;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** Price offers: the offer tab by category with search and paging, opening an offer, posting one (ui2 J15, J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +105,9 @@ public class OfferJobsTest {
     }
 
     @Test
-    public void anAllowedPublisherPostsAnOfferAndTheListShowsIt() {
-        Hands.gallery(1);
+    public void anAllowedPublisherPostsAnOfferAndTheListShowsIt() throws IOException {
+        PhoneGallery.install();
+        PhoneGallery.addPicture("photo1.png");
         app.launchAgreed().login("13800000000", "admin123");
         app.tap("id_ll_offer").tap("微晶蜡").tap("title_right_textview");
         assertTrue(app.top() instanceof ReleaseOfferActivity);

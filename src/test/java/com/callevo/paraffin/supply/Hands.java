@@ -1,11 +1,5 @@
 package com.callevo.paraffin.supply;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.callevo.paraffin.AppDriver;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +20,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * What a person does besides tapping and typing (swiping a list, keeping photos in the phone's
- * gallery), and what other users do meanwhile (the admin publishing posts, which skips review).
+ * What a person does besides tapping and typing (swiping a list), and what other users do
+ * meanwhile (the admin publishing posts, which skips review).
  */
 public final class Hands {
 
@@ -41,6 +30,11 @@ public final class Hands {
 
     /** A finger drags over the view with this id name by dy pixels (negative: up, scrolling the list on). */
     public static void swipe(AppDriver app, String idName, float dy) {
+        swipe(app, idName, 0, dy);
+    }
+
+    /** A finger drags from the middle of the view with this id name by dx, dy pixels. */
+    public static void swipe(AppDriver app, String idName, float dx, float dy) {
         View view = view(app, idName);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -50,9 +44,9 @@ public final class Hands {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         app.settle();
     }
 
@@ -88,56 +82,9 @@ public final class Hands {
         }
     }
 
-    /** The phone's gallery holds this many photos (what the media picker reads from MediaStore). */
-    public static void gallery(int photos) {
-        MatrixCursor images = new MatrixCursor(new String[]{"_id", "_data", "_display_name", "mime_type", "_size", "date_added"});
-        for (int i = 1; i <= photos; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF3366CC);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            images.addRow(new Object[]{i, file.getAbsolutePath(), file.getName(), "image/png", file.length(), 1000 + i});
-        }
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                return uri.getPath().contains("images") ? images : null;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-    }
-
     /**
-     * The admin publishes posts from another phone: supplies ("supply", 60号 in Beijing) or price
-     * offers ("price", category 全精炼), titled 批量&lt;kind&gt;1..n, oldest first.
+     * The admin publishes posts from another phone: supplies ("supply", 60号 in Beijing), price
+     * offers ("price", category 全精炼) or circle posts ("circle"), titled 批量&lt;kind&gt;1..n, oldest first.
      */
     public static void publishAsAdmin(WaxApiServer server, String kind, int count) {
         OkHttpClient client = new OkHttpClient();
@@ -150,7 +97,7 @@ public final class Hands {
                 if ("supply".equals(kind)) {
                     form.add("supplyType", "2").add("categoryId", "6102").add("count", "10").add("unit", "吨")
                             .add("district", "北京市/北京市/朝阳区");
-                } else {
+                } else if ("price".equals(kind)) {
                     form.add("categoryId", "11").add("priceStatus", "0").add("content", "<p>持稳</p>");
                 }
                 client.newCall(new Request.Builder().url(server.baseUrl() + "/" + kind + "/add")

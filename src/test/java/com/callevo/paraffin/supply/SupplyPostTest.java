@@ -9,12 +9,15 @@ import com.callevo.paraffin.MainActivity;
 import com.callevo.paraffin.ui.activity.other.ImagePreActivity;
 import com.callevo.paraffin.ui.activity.supply.DemandReleaseActivity;
 import com.callevo.paraffin.ui.activity.supply.SupplyReleaseActivity;
+import com.callevo.paraffin.video.PhoneGallery;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** Posting a supply or a purchase from the release panel (ui2 J8, J9). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +31,11 @@ public class SupplyPostTest {
     }
 
     @Test
-    public void postingASupplyWithPhotosWaitsForReviewInMySupplies() {
-        Hands.gallery(3);
+    public void postingASupplyWithPhotosWaitsForReviewInMySupplies() throws IOException {
+        PhoneGallery.install();
+        PhoneGallery.addPicture("photo1.png");
+        PhoneGallery.addPicture("photo2.png");
+        PhoneGallery.addPicture("photo3.png");
         app.launchAgreed().login("13800000001", "123456");
         app.tap("id_rb_release").tap("id_ll_release_supply");
         assertTrue(app.top() instanceof SupplyReleaseActivity);

@@ -1,10 +1,5 @@
 package com.callevo.paraffin.user;
 
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.SeekBar;
-
 import com.callevo.paraffin.AppDriver;
 import com.callevo.paraffin.R;
 import com.elvaza.framelibrary.view.SwipeCaptchaView;
@@ -13,8 +8,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Steps a person takes that the driver has no single step for: dragging the slide captcha's
- * slider onto the shadow the person sees, and registering a new account from the login screen.
+ * Steps a person takes on the account screens: dragging the slide captcha's slider onto the
+ * shadow the person sees, and registering a new account from the login screen.
  */
 public final class AccountSteps {
 
@@ -23,28 +18,10 @@ public final class AccountSteps {
 
     /** Drags the slider of the slide captcha on screen so that the piece lands on its shadow (or beside it). */
     public static void dragCaptcha(AppDriver app, boolean onTheShadow) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        SwipeCaptchaView captcha = dialog.findViewById(R.id.swipeCaptchaView);
-        SeekBar bar = dialog.findViewById(R.id.dragBar);
+        SwipeCaptchaView captcha = ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView);
         int target = ReflectionHelpers.getField(captcha, "mTargetX"); // where the person sees the shadow
         int value = onTheShadow ? target : target / 2;
-        int max = captcha.getMaxSwipeValue();
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = bar.getPaddingLeft();
-        float to = bar.getPaddingLeft() + width * value / max;
-        float y = bar.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(bar, down, MotionEvent.ACTION_DOWN, from, y);
-        touch(bar, down, MotionEvent.ACTION_MOVE, (from + to) / 2, y);
-        touch(bar, down, MotionEvent.ACTION_MOVE, to, y);
-        touch(bar, down, MotionEvent.ACTION_UP, to, y);
-        app.settle();
-    }
-
-    private static void touch(SeekBar bar, long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        bar.dispatchTouchEvent(event);
-        event.recycle();
+        app.drag("dragBar", (float) value / captcha.getMaxSwipeValue());
     }
 
     /** Another six digits than the SMS code sent. */

@@ -44,9 +44,9 @@ public class PhoneGallery extends ContentProvider {
         return file;
     }
 
-    /** A picture the person took earlier: one plain colour. */
+    /** A photo the person took earlier, wider than high: one plain colour. */
     public static File addPicture(String name) throws IOException {
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(200, 120, 20));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

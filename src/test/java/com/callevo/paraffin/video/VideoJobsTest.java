@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.callevo.paraffin.AppDriver;
+import com.callevo.paraffin.supply.Hands;
 import com.callevo.paraffin.ui.activity.mine.CollectionVideoListActivity;
 import com.callevo.paraffin.ui.activity.mine.ShareActivity;
 import com.callevo.paraffin.ui.activity.video.MyVideoActivity;
@@ -152,19 +149,6 @@ public class VideoJobsTest {
 
     /** A finger swipes the pager up (to the next video) or down (back to the one before). */
     private void swipe(String id, boolean up) {
-        View view = app.top().findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName()));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() * (up ? 0.8f : 0.2f);
-        float dy = view.getHeight() * (up ? -0.6f : 0.6f);
-        View root = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + dy * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, from + dy, 0));
-        app.settle();
+        Hands.swipe(app, id, (up ? -0.6f : 0.6f) * Hands.view(app, id).getHeight());
     }
 }
