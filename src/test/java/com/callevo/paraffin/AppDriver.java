@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callevo.paraffin.utlis.SharedPreferencesHelper;
+import com.callevo.paraffin.video.PhoneGallery;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,16 +77,25 @@ public class AppDriver {
         System.setProperty("paraffin.file.base", server.fileBaseUrl());
         app = RuntimeEnvironment.getApplication();
         OtherApps.install();
-        resetStatics();
+        ReflectionHelpers.<android.content.SharedPreferences>getStaticField(SharedPreferencesHelper.class, "sp").edit().clear().commit();
+        forgetMemory();
         SharedPreferencesHelper.saveUploadAddress(server.fileBaseUrl());
+        try {
+            PhoneGallery.install();
+            PhoneGallery.addPicture("wax1.png");
+            PhoneGallery.addPicture("wax2.png");
+            PhoneGallery.addVideo("wax-line.mp4", "MP4 wax line".getBytes());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Robolectric gives every test a new Application and fresh preferences, but the app's static
-     * state lives on in the shared class loader: start each run as a first launch.
+     * state lives on in the shared class loader: each run starts as a first launch, and a restart
+     * forgets what the ended process held in memory.
      */
-    private static void resetStatics() {
-        ReflectionHelpers.<android.content.SharedPreferences>getStaticField(SharedPreferencesHelper.class, "sp").edit().clear().commit();
+    private static void forgetMemory() {
         ReflectionHelpers.setStaticField(com.elvaza.framelibrary.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
         for (String field : new String[]{"userTypeBean", "configSystem", "memberShowBean", "memberSupplyDemand", "timeId"}) {
             ReflectionHelpers.setStaticField(com.callevo.paraffin.config.JGApplication.class, field, null);
@@ -103,6 +113,14 @@ public class AppDriver {
         return this;
     }
 
+    /** The person closes the app (its process ends) and opens it again from the launcher; what it stored stays. */
+    public AppDriver restart() {
+        finishAll();
+        forgetMemory();
+        app.onCreate();
+        return launch();
+    }
+
     /** The usual way in: the launcher, past the start-up ad, with the privacy terms accepted. */
     public AppDriver launchAgreed() {
         launch();
@@ -112,9 +130,11 @@ public class AppDriver {
         return tap("btn_pos");
     }
 
-    /** Logs in from the mine tab, reading the login screen's picture code as a person would. */
+    /** Logs in on the login screen (opened from the mine tab when not on it), reading its picture code as a person would. */
     public AppDriver login(String phone, String password) {
-        tap("id_ll_mine").tap("点击登录");
+        if (!shows("id_btn_login_psd")) {
+            tap("id_ll_mine").tap("点击登录");
+        }
         type("id_et_login_psd_phone", phone).type("id_et_login_psd_password", password);
         type("id_et_login_psd_code", ((com.elvaza.framelibrary.widget.VerifyCodeView) find("id_vc_login_psd_code")).getCodeText());
         return tap("id_cb_permission_setting").tap("id_btn_login_psd");
@@ -171,6 +191,45 @@ public class AppDriver {
         return this;
     }
 
+    /** Drags the slide puzzle's slider so that the piece lands on the gap the person sees (or beside it). */
+    public AppDriver captcha(boolean onTheGap) {
+        com.elvaza.framelibrary.view.SwipeCaptchaView puzzle = (com.elvaza.framelibrary.view.SwipeCaptchaView) find("swipeCaptchaView");
+        int gap = ReflectionHelpers.getField(puzzle, "mTargetX");
+        return drag("dragBar", (float) (onTheGap ? gap : gap / 2) / puzzle.getMaxSwipeValue());
+    }
+
+    /** A finger drags from the middle of the view with this id name by dx, dy pixels (dy negative: up, scrolling a list on). */
+    public AppDriver swipe(String idName, float dx, float dy) {
+        View view = view(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = top().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle();
+        return this;
+    }
+
+    /**
+     * The push service delivers a message that leads to a screen (sendType 1 a circle post, 2 the
+     * quotes, 3 the memberships, 4 the person's supplies or purchases; sendValue the id or type),
+     * and the person opens its notification.
+     */
+    public AppDriver push(String sendType, String sendValue) {
+        Intent intent = new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("type", "opened").putExtra("title", "石蜡交流圈").putExtra("summary", "您有一条新消息")
+                .putExtra("extraMap", "{\"sendType\":\"" + sendType + "\",\"sendValue\":\"" + sendValue + "\"}");
+        app.sendBroadcast(intent);
+        settle();
+        return this;
+    }
+
     public AppDriver type(String id, String text) {
         View view = find(id);
         if (!(view instanceof TextView)) {
@@ -205,7 +264,10 @@ public class AppDriver {
         return this;
     }
 
-    /** Runs one step of the start's script: "tap X", "type ID TEXT", "drag ID FRACTION", "back", "wait" or "wait N". */
+    /**
+     * Runs one step of the start's script: "tap X", "type ID TEXT", "drag ID FRACTION", "back", "wait", "wait N",
+     * "login PHONE PASSWORD", "captcha", "sms ID PHONE", "swipe ID DY", "push TYPE [VALUE]" or "restart".
+     */
     public void step(String line) {
         String[] words = line.trim().split("\\s+", 3);
         switch (words[0]) {
@@ -223,6 +285,24 @@ public class AppDriver {
                 break;
             case "wait":
                 waitSeconds(words.length > 1 ? Long.parseLong(words[1]) : 0);
+                break;
+            case "login":
+                login(words[1], words[2]);
+                break;
+            case "captcha":
+                captcha(true);
+                break;
+            case "sms":
+                type(words[1], server.lastSmsCode(words[2]));
+                break;
+            case "swipe":
+                swipe(words[1], 0, Float.parseFloat(words[2]));
+                break;
+            case "push":
+                push(words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "restart":
+                restart();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -290,6 +370,11 @@ public class AppDriver {
 
     /** Finishes every activity and stops the backend stand-in. */
     public void close() {
+        finishAll();
+        server.stop();
+    }
+
+    private void finishAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
                 stack.get(i).controller.pause().stop().destroy();
@@ -298,7 +383,6 @@ public class AppDriver {
             }
         }
         stack.clear();
-        server.stop();
     }
 
     // ---- the host's part ----
@@ -502,6 +586,15 @@ public class AppDriver {
         view.getLocationOnScreen(at);
         int width = view.getResources().getDisplayMetrics().widthPixels;
         return view.getWidth() == 0 || (at[0] < width && at[0] + view.getWidth() > 0);
+    }
+
+    /** The view on the screen with this id name (pager pages beside it hold the same ids). */
+    public View view(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("not on the screen: " + idName + "\n" + screen());
+        }
+        return view;
     }
 
     private View topRoot() {

@@ -14,8 +14,8 @@ import java.nio.file.Paths;
 
 /**
  * The start: runs the app under Robolectric against the backend stand-in and carries out the steps of
- * -Dsteps (a file "@path", or steps separated by ";" or new lines: "tap ID-or-TEXT", "type ID TEXT", "drag ID FRACTION",
- * "back", "wait", "wait SECONDS"), printing the screen after each and drawing it into target/app-start.png.
+ * -Dsteps (a file "@path", or steps separated by ";" or new lines, lines starting with "#" left out; the steps are
+ * AppDriver.step's), printing the screen after each and drawing it into target/app-start.png.
  * Not matched by surefire's *Test pattern: run it with mvn test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +33,8 @@ public class AppStart {
         try {
             app.launch();
             System.out.println("== start ==\n" + app.screen());
-            for (String step : steps.split("[;\n]")) {
-                if (step.trim().isEmpty() || step.trim().startsWith("#")) {
+            for (String step : steps.replaceAll("(?m)^\\s*#.*$", "").split("[;\n]")) {
+                if (step.trim().isEmpty()) {
                     continue;
                 }
                 long began = System.currentTimeMillis();

@@ -67,11 +67,11 @@ public class DemandTabTest {
     public void theListRefreshesAndLoadsTheNextPage() throws IOException {
         app.launchAgreed().tap("id_tv_demand");
         purchasesPublished(12);
-        Hands.swipe(app, "id_recycler_view_demand_supply", 600);
+        app.swipe("id_recycler_view_demand_supply", 0, 600);
         assertTrue(app.shows("批量采购12"));
         assertEquals(10, Hands.rows(app, "id_recycler_view_demand_supply"));
         for (int i = 0; i < 3; i++) {
-            Hands.swipe(app, "id_recycler_view_demand_supply", -3000);
+            app.swipe("id_recycler_view_demand_supply", 0, -3000);
         }
         assertEquals(14, Hands.rows(app, "id_recycler_view_demand_supply"));
     }

@@ -70,7 +70,7 @@ public class HomeFeedTest {
         assertEquals("a fall is red", app.top().getResources().getColor(R.color.red_ec1010), text(decor, "-0.35%").getCurrentTextColor());
 
         Hands.publishAsAdmin(app.server, "price", 1);
-        Hands.swipe(app, "id_smart_refresh_layout_home_page", 600);
+        app.swipe("id_smart_refresh_layout_home_page", 0, 600);
         assertTrue(app.shows("批量price1"));
     }
 

@@ -28,9 +28,9 @@ public class StartupPopupsTest {
         app.close();
     }
 
-    /** The person opens the app again from the home screen. */
+    /** The person closes the app and opens it again from the home screen. */
     private void relaunch() {
-        app.launch();
+        app.restart();
         if (app.shows("id_btn_skip")) {
             app.tap("id_btn_skip");
         }
@@ -57,7 +57,6 @@ public class StartupPopupsTest {
         app.launchAgreed().login("13800000002", "123456").tap("id_ll_my_service_member").tap("企业广场条数会员")
                 .tap("id_cb_permission_setting").tap("id_btn_open_member").back().back();
         app.server.markPaid("13800000002");
-        JGApplication.setUserTypeBean(null);
         relaunch();
         assertEquals("李总", JGApplication.getUserTypeBean().getData().getName());
         assertTrue(app.shows(ORDER));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.callevo.paraffin.supply.Hands;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class TabsTest {
 
     /** A finger drags the tab pages from right to left, a little more than half their width. */
     public static void swipePager(AppDriver app) {
-        Hands.swipe(app, "id_vp_fragment", -0.7f * Hands.view(app, "id_vp_fragment").getWidth(), 0);
+        app.swipe("id_vp_fragment", -0.7f * app.view("id_vp_fragment").getWidth(), 0);
     }
 
     private int page() {

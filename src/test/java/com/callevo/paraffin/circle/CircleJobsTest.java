@@ -87,12 +87,12 @@ public class CircleJobsTest {
         assertEquals(3, Hands.rows(app, "id_recycler_view_circle_list"));
         Hands.publishAsAdmin(app.server, "circle", 10);   // from another phone, while this one shows the feed
 
-        Hands.swipe(app, "id_smart_refresh_layout_circle_list", 200);
+        app.swipe("id_smart_refresh_layout_circle_list", 0, 200);
         assertEquals("a page is 10 posts", 10, Hands.rows(app, "id_recycler_view_circle_list"));
         assertTrue(app.shows("批量circle10"));
 
         for (int i = 0; i < 30 && Hands.rows(app, "id_recycler_view_circle_list") == 10; i++) {
-            Hands.swipe(app, "id_smart_refresh_layout_circle_list", -300);
+            app.swipe("id_smart_refresh_layout_circle_list", 0, -300);
         }
         assertEquals(13, Hands.rows(app, "id_recycler_view_circle_list"));
     }

@@ -39,7 +39,7 @@ public class OfferJobsTest {
     }
 
     private String detailUrl() {
-        return shadowOf((WebView) Hands.view(app, "webview")).getLastLoadedUrl();
+        return shadowOf((WebView) app.view("webview")).getLastLoadedUrl();
     }
 
     @Test
@@ -61,11 +61,11 @@ public class OfferJobsTest {
     public void theOfferListRefreshesAndLoadsTheNextPage() {
         app.launchAgreed().tap("id_ll_offer");
         Hands.publishAsAdmin(app.server, "price", 35);
-        Hands.swipe(app, "id_recycler_view_offer", 600);
+        app.swipe("id_recycler_view_offer", 0, 600);
         assertTrue(app.shows("批量price35"));
         assertEquals(30, Hands.rows(app, "id_recycler_view_offer"));
         for (int i = 0; i < 4; i++) {
-            Hands.swipe(app, "id_recycler_view_offer", -3000);
+            app.swipe("id_recycler_view_offer", 0, -3000);
         }
         assertEquals(36, Hands.rows(app, "id_recycler_view_offer"));
         assertTrue(app.shows("今日大庆58号全精炼石蜡出厂价"));
@@ -78,7 +78,7 @@ public class OfferJobsTest {
         app.tap("去登录");
         assertTrue(app.top() instanceof LoginActivity);
         app.type("id_et_login_psd_phone", "13800000003").type("id_et_login_psd_password", "123456");
-        app.type("id_et_login_psd_code", ((VerifyCodeView) Hands.view(app, "id_vc_login_psd_code")).getCodeText());
+        app.type("id_et_login_psd_code", ((VerifyCodeView) app.view("id_vc_login_psd_code")).getCodeText());
         app.tap("id_cb_permission_setting").tap("id_btn_login_psd");
         assertTrue(app.top() instanceof MainActivity);
 

@@ -3,8 +3,6 @@ package com.callevo.paraffin.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -66,8 +63,8 @@ public class MessagesTest {
         assertTrue(app.shows("消息列表"));
         assertTrue(app.shows("您发布的报价已发布"));
         assertEquals(10, Hands.rows(app, "rlv"));
-        Hands.swipe(app, "rlv", -3000);
-        Hands.swipe(app, "rlv", -3000);
+        app.swipe("rlv", 0, -3000);
+        app.swipe("rlv", 0, -3000);
         assertEquals(13, Hands.rows(app, "rlv"));
         assertTrue("the welcome to everybody is the oldest", app.shows("欢迎来到石蜡交流圈"));
     }
@@ -95,31 +92,21 @@ public class MessagesTest {
         assertEquals("the quotes tab was chosen", 1, page());
     }
 
-    /** The push service hands an opened notification to the app's receiver. */
-    private void notificationOpened(String extraMap) {
-        Intent intent = new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("type", "opened").putExtra("title", "石蜡交流圈").putExtra("summary", "您有一条新消息")
-                .putExtra("extraMap", extraMap);
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        app.settle();
-    }
-
     @Test
     public void anOpenedNotificationIsFollowedToItsScreen() {
         app.launchAgreed().login("13800000001", "123456");
-        notificationOpened("{\"sendType\":\"3\",\"sendValue\":\"\"}");
+        app.push("3", "");
         assertTrue(app.top() instanceof MyMoreMemberListActivity);
         app.back();
-        notificationOpened("{\"sendType\":\"4\",\"sendValue\":\"2\"}");
+        app.push("4", "2");
         assertTrue(app.top() instanceof MySupplyDemandListActivity);
         assertEquals("2", app.top().getIntent().getStringExtra("supplyType"));
         app.back();
-        notificationOpened("{\"sendType\":\"1\",\"sendValue\":\"2\"}");
+        app.push("1", "2");
         assertTrue(app.top() instanceof CircleDetailsActivity);
         assertEquals("2", app.top().getIntent().getStringExtra("circleId"));
         app.back();
-        notificationOpened("{\"sendType\":\"2\",\"sendValue\":\"\"}");
+        app.push("2", "");
         assertTrue(app.top() instanceof MainActivity);
         assertEquals(1, page());
     }

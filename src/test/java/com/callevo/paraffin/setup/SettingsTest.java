@@ -124,7 +124,7 @@ public class SettingsTest {
         app.type("id_et_cancellation_psw", "123456").tap("id_btn_cancellation_commit");
         assertEquals("请获得验证码!", ShadowToast.getTextOfLatestToast());
         app.tap("id_tv_send_code");
-        AccountSteps.dragCaptcha(app, true);
+        app.captcha(true);
         app.type("id_et_cancellation_code", app.server.lastSmsCode("13800000003")).type("id_et_reasons_cancellation", "不再经营");
         app.tap("id_btn_cancellation_commit");
         assertTrue(app.shows("注销后无法恢复，失去所有权限。是否注销?"));

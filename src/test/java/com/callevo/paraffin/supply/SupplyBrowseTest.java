@@ -61,17 +61,17 @@ public class SupplyBrowseTest {
         Hands.publishAsAdmin(app.server, "supply", 12);
         assertFalse(app.shows("批量supply12"));
 
-        Hands.swipe(app, "id_recycler_view_demand_supply", 600);
+        app.swipe("id_recycler_view_demand_supply", 0, 600);
         assertTrue("a pull down reloads the first page", app.shows("批量supply12"));
         assertEquals(10, Hands.rows(app, "id_recycler_view_demand_supply"));
 
-        Hands.swipe(app, "id_recycler_view_demand_supply", -3000);
-        Hands.swipe(app, "id_recycler_view_demand_supply", -3000);
+        app.swipe("id_recycler_view_demand_supply", 0, -3000);
+        app.swipe("id_recycler_view_demand_supply", 0, -3000);
         assertEquals("scrolling to the end appends the second page", 14, Hands.rows(app, "id_recycler_view_demand_supply"));
         assertTrue(app.shows("80号微晶蜡 长期供应"));
 
-        Hands.swipe(app, "id_recycler_view_demand_supply", 3000);
-        Hands.swipe(app, "id_recycler_view_demand_supply", 600);
+        app.swipe("id_recycler_view_demand_supply", 0, 3000);
+        app.swipe("id_recycler_view_demand_supply", 0, 600);
         assertEquals("a refresh starts again from the first page", 10, Hands.rows(app, "id_recycler_view_demand_supply"));
     }
 

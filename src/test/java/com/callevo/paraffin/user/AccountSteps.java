@@ -1,27 +1,13 @@
 package com.callevo.paraffin.user;
 
 import com.callevo.paraffin.AppDriver;
-import com.callevo.paraffin.R;
-import com.elvaza.framelibrary.view.SwipeCaptchaView;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Steps a person takes on the account screens: dragging the slide captcha's slider onto the
- * shadow the person sees, and registering a new account from the login screen.
+ * Steps a person takes on the account screens: registering a new account from the login screen.
  */
 public final class AccountSteps {
 
     private AccountSteps() {
-    }
-
-    /** Drags the slider of the slide captcha on screen so that the piece lands on its shadow (or beside it). */
-    public static void dragCaptcha(AppDriver app, boolean onTheShadow) {
-        SwipeCaptchaView captcha = ShadowDialog.getLatestDialog().findViewById(R.id.swipeCaptchaView);
-        int target = ReflectionHelpers.getField(captcha, "mTargetX"); // where the person sees the shadow
-        int value = onTheShadow ? target : target / 2;
-        app.drag("dragBar", (float) value / captcha.getMaxSwipeValue());
     }
 
     /** Another six digits than the SMS code sent. */
@@ -33,7 +19,7 @@ public final class AccountSteps {
     public static void register(AppDriver app, String phone, String password) {
         app.tap("id_cb_permission_setting").tap("id_btn_register");
         app.type("id_et_phone", phone).tap("id_tv_send_code");
-        dragCaptcha(app, true);
+        app.captcha(true);
         app.type("id_et_register_code", app.server.lastSmsCode(phone)).type("id_et_register_psw", password);
         app.tap("id_btn_register_commit");
     }

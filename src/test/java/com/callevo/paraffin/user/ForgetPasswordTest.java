@@ -30,7 +30,7 @@ public class ForgetPasswordTest {
         app.launchAgreed().tap("id_ll_mine").tap("点击登录").tap("id_tv_psd_forget_psw");
         assertTrue(app.top() instanceof ForgetPasswordActivity);
         app.type("forget_psw_phone_et", phone).tap("forget_psw_send_code_tv");
-        AccountSteps.dragCaptcha(app, true);
+        app.captcha(true);
     }
 
     @Test

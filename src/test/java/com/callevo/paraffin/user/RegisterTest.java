@@ -37,7 +37,7 @@ public class RegisterTest {
     public void registeringLogsTheNewUserInWithTheGiftedTrialMembership() {
         app.launchAgreed().tap("id_ll_mine").tap("点击登录").tap("id_cb_permission_setting").tap("id_btn_register");
         app.type("id_et_phone", "13900000031").tap("id_tv_send_code");
-        AccountSteps.dragCaptcha(app, true);
+        app.captcha(true);
         app.type("id_et_register_psw", "abc123").type("id_et_register_code", AccountSteps.wrong(app.server.lastSmsCode("13900000031")));
         submitExpecting("验证码错误");
         app.type("id_et_register_code", app.server.lastSmsCode("13900000031")).tap("id_btn_register_commit");
@@ -54,10 +54,10 @@ public class RegisterTest {
         app.tap("id_tv_send_code");
         assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
         app.type("id_et_phone", "13900000032").tap("id_tv_send_code");
-        AccountSteps.dragCaptcha(app, false);
+        app.captcha(false);
         assertEquals("您有80%的可能是机器人,请重新验证!", ShadowToast.getTextOfLatestToast());
         assertNull(app.server.lastSmsCode("13900000032"));
-        AccountSteps.dragCaptcha(app, true);
+        app.captcha(true);
         assertNotNull(app.server.lastSmsCode("13900000032"));
         assertTrue("the button counts down", app.screen().matches("(?s).*#id_tv_send_code \"\\d+.*"));
     }
@@ -76,7 +76,7 @@ public class RegisterTest {
         submitExpecting("请获得正确的验证码！");
 
         app.type("id_et_phone", "13800000001").tap("id_tv_send_code");
-        AccountSteps.dragCaptcha(app, true);
+        app.captcha(true);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 
         app.tap("已有账号？去登录");

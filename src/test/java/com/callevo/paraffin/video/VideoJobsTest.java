@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callevo.paraffin.AppDriver;
-import com.callevo.paraffin.supply.Hands;
 import com.callevo.paraffin.ui.activity.mine.CollectionVideoListActivity;
 import com.callevo.paraffin.ui.activity.mine.ShareActivity;
 import com.callevo.paraffin.ui.activity.video.MyVideoActivity;
@@ -149,6 +148,6 @@ public class VideoJobsTest {
 
     /** A finger swipes the pager up (to the next video) or down (back to the one before). */
     private void swipe(String id, boolean up) {
-        Hands.swipe(app, id, (up ? -0.6f : 0.6f) * Hands.view(app, id).getHeight());
+        app.swipe(id, 0, (up ? -0.6f : 0.6f) * app.view(id).getHeight());
     }
 }
