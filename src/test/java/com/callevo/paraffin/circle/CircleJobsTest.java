@@ -273,6 +273,18 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void aNonMemberMeetsTheGateOnAMembersOnlyPostInTheFeedAndOpensOneTheyMaySee() {
+        circleAs("13800000003", "123456").tap(WAX);
+        assertTrue(app.shows("该内容为会员专享，开通会员、分享或单条购买后可查看"));
+        assertTrue("code 800's buttons", app.shows("在线购买") && app.shows("分享查看") && app.shows("单条购买"));
+        assertTrue(app.top() instanceof CircleListActivity);
+
+        app.tap("framelibrary_general_dialog_close").tap(CANDLE);   // their own post
+        assertTrue(app.top() instanceof CircleDetailsActivity);
+        assertTrue(app.shows("浙江省/温州市/鹿城区"));
+    }
+
+    @Test
     public void collectedPostsOpenThroughTheMemberGate() {
         circleAs("13800000003", "123456");
         app.tap("id_ll_collect[2]");

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.callevo.paraffin.AppDriver;
-import com.callevo.paraffin.ui.activity.circle.CircleDetailsActivity;
 import com.callevo.paraffin.ui.activity.circle.CircleListActivity;
 import com.callevo.paraffin.ui.activity.user.LoginActivity;
 
@@ -78,14 +77,6 @@ public class CircleRulesTest {
         assertTrue(app.shows("您还未登录，请先登录"));
         app.tap("去登录");
         assertTrue(app.top() instanceof LoginActivity);
-    }
-
-    @Test
-    public void aNonMemberOpeningAPostFromTheFeedSeesOnlyItsComments() {
-        app.launchAgreed().login("13800000003", "123456").tap("id_ll_home_page").tap("id_ll_circle").tap(WAX);
-        assertTrue(app.top() instanceof CircleDetailsActivity);
-        assertFalse("the post itself stays hidden", app.shows(WAX) || app.shows("大庆蜡业有限公司"));
-        assertTrue(app.shows("价格多少？"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.callevo.paraffin.entity.circle.CircleListBean;
 import com.callevo.paraffin.ui.activity.mine.ShareActivity;
 import com.callevo.paraffin.utlis.CheckLoginDialog;
 import com.callevo.paraffin.utlis.SetAdvertisementViewUtil;
+import com.callevo.paraffin.utlis.SetViewPermissionDialogUtils;
 import com.callevo.paraffin.utlis.TextAnimation;
 import com.callevo.paraffin.view.ClearWriteEditText;
 import com.callevo.paraffin.view.TitleBuilderView;
@@ -234,9 +235,9 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
             // The position indexes the same list the adapter shows, so the two must stay in step
             // through every update.
             String id = circleBeanList.get(position).getId();
-            Bundle bundle = new Bundle();
-            bundle.putString("circleId", id);
-            UiManager.startActivity(mActivity, CircleDetailsActivity.class, bundle);
+            // The detail is asked first, as in the other circle lists, so a post the user may not
+            // see shows the view-permission dialog instead of an empty detail screen.
+            circleReplace(id, circleBeanList.get(position));
 
         });
     }
@@ -776,6 +777,14 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
      * @param circleId
      */
     private void circleReplace(final String circleId) {
+        circleReplace(circleId, null);
+    }
+
+    /**
+     * With a tapped entity the fetched detail is not put in the list: "000" opens 圈子详情, any
+     * other code shows the view-permission dialog for that entity.
+     */
+    private void circleReplace(final String circleId, final CircleBean tapped) {
         LogUtils.i("circleReplace");
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("circleId", circleId);
@@ -796,7 +805,13 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
             public void onResponse(String s, int i) {
                 LogUtils.i(s);
                 final CircleDetailsBean circleDetailsBean = JSON.parseObject(s, CircleDetailsBean.class);
-                if ("000".equals(circleDetailsBean.getCode())) {
+                if (tapped != null && "000".equals(circleDetailsBean.getCode())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("circleId", circleId);
+                    UiManager.startActivity(mActivity, CircleDetailsActivity.class, bundle);
+                } else if (tapped != null) {
+                    new SetViewPermissionDialogUtils(mActivity).setCircleViewPermissionDialog(tapped, circleDetailsBean);
+                } else if ("000".equals(circleDetailsBean.getCode())) {
                     // Every entry with the matching id is replaced by the fetched detail; if the
                     // item is no longer in the list nothing changes except a redraw.
                     for (int j = 0; j < circleBeanList.size(); j++) {
