@@ -141,14 +141,16 @@ public class MembershipJobsTest {
         assertFalse(app.top() instanceof OfferDetailsActivity);
     }
 
-    /** J40: the quote membership takes the coupon (chosen again from my coupons); paying uses the coupon up. */
+    /** J40: the coupon is offered for the twelve-month quote membership only and taken (chosen again from my coupons); paying uses it up. */
     @Test
     public void openingTheQuoteMembershipTakesTheChosenCouponWhichPayingUsesUp() throws Exception {
         register("13900000009", "123456");   // a new user receives a registration coupon
         app.launchAgreed().login("13900000009", "123456").tap("id_tv_mine_introduction").tap("开通会员");
         assertTrue(app.shows("开通报价会员"));
-        assertTrue(app.shows("(仅限购买30天以上的会员使用)"));
-        assertTrue(app.shows("￥79.0"));                          // 99 - 20
+        assertFalse("no coupon for one month", app.shows("ll_discount"));
+        app.tap("12个月");
+        assertTrue(app.shows("(仅限购买365天以上的会员使用)"));
+        assertTrue(app.shows("￥868.0"));                         // 888 - 20
         app.tap("ll_discount");
         assertTrue(app.top() instanceof MyDiscountListActivity);
         app.tap("tv_price");
@@ -158,7 +160,7 @@ public class MembershipJobsTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         app.back().back().tap("ll_my_order");
         assertTrue(app.shows("优惠：¥ 20"));
-        assertTrue(app.shows("实付：¥ 79"));
+        assertTrue(app.shows("实付：¥ 868"));
 
         app.server.markPaid("13900000009");
         app.back().tap("ll_my_discount");

@@ -175,16 +175,16 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
     }
 
     /**
-     * Rebuilds the left column with nothing selected. The click listener is attached only after
-     * data arrives, so no clicks are handled before the load.
-     */
-    /**
      * The category module listed: "1", the quotes' categories.
      */
     protected String module() {
         return "1";
     }
 
+    /**
+     * Rebuilds the left column with nothing selected. The click listener is attached only after
+     * data arrives, so no clicks are handled before the load.
+     */
     private void setOneClassification() {
         mOneTitleDetails.clear();
         for (int i = 0; i <oneLevelClassificationList.size() ; i++) {

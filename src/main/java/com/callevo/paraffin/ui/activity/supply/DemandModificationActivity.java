@@ -165,7 +165,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                         if ("000".equals(baseBean.getCode())) {
                             String data = baseBean.getData();
                             // The server sends the units as one comma-joined string. For example,
-                            // "吨,千克" gives two choices, and the first one is shown.
+                            // "吨,千克" gives two choices, and the record's own unit stays shown.
                             numUnit =  data.split(",");
                             mTvReleaseNumberUnit.setText(mNumUnit);
                         }
@@ -244,7 +244,6 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
          // record.
          mEtContactNumber.setText((String) SPUtils.get(JGApplication.context, "phone", ""));
          mNumUnit = supplyDetailsBeanData.getUnit();
-         // getUnit is asynchronous and may later overwrite this label with the first server unit.
          // mNumUnit keeps the saved unit until the user picks one.
          mTvReleaseNumberUnit.setText( mNumUnit);
          mStrSupplyDemandDetails = supplyDetailsBeanData.getRemark();
@@ -673,7 +672,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         map.put("supplyId",supplyDemandDetailsBean.getData().getId()+"");
         map.put("supplyType", supplyType);
         map.put("district", district);     //省市区
-        // The last character is dropped before sending. For remote-only images, "a,b," becomes
+        // A trailing comma is dropped before sending. For remote-only images, "a,b," becomes
         // "a,b". With no images, pic is left out of the request.
         if (thumbImgUrlS.length() > 0) {
             map.put("pic", thumbImgUrlS.charAt(thumbImgUrlS.length()-1) == ',' ? thumbImgUrlS.substring(0,thumbImgUrlS.length()-1) : thumbImgUrlS.toString());    //1,2,3

@@ -183,7 +183,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                         if ("000".equals(data.getCode())){
                             String string = data.getData();
                             // Replaces the default unit list with the server's comma-separated
-                            // units and shows the first one.
+                            // units and keeps showing the entry's own unit.
                             numUnit = string.split(",");
                             mTvReleaseNumberUnit.setText(mNumUnit);
                         }

@@ -121,8 +121,7 @@ public class MyVideoActivity extends BaseActivity {
                         autoPlayVideo(position);
                         mCurrentPosition = position;
                         // With 10 items, selecting position 9 (greater than 8) asks for more.
-                        // loadData is called without raising page or setting LoadMore, so the same
-                        // page is fetched again and the result is neither appended nor shown.
+                        // page is raised and LoadMore set, so the next page is appended.
                         if (position > videoList.size() - 2) {//判断是否滑动到底部
                             page++;
                             loadData();
