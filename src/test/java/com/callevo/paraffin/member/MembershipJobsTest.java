@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CompoundButton;
 
 import com.alibaba.fastjson.JSON;
 import com.callevo.paraffin.AppDriver;
-import com.callevo.paraffin.R;
 import com.callevo.paraffin.ui.activity.member.MyMoreMemberListActivity;
 import com.callevo.paraffin.ui.activity.member.OpenMemberCompanyActivity;
 import com.callevo.paraffin.ui.activity.member.OpenMemberDemandActivity;
@@ -170,21 +168,27 @@ public class MembershipJobsTest {
         assertTrue(app.shows("已开通会员"));
     }
 
-    /** J43: nothing in the app starts the supply / purchase pay screens; started, they need the agreement and end unpaid. */
+    /** J43: each row in my memberships and in the overview opens its own pay screen; WeChat and Alipay there leave the orders unpaid. */
     @Test
-    public void supplyAndPurchasePayScreensNeedTheAgreementAndEndUnpaid() {
-        app.launchAgreed().login("13800000002", "123456");
-        Class<?>[] screens = {OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class};
-        String[] titles = {"开通供应会员", "开通采购会员", "开通供求会员"};
-        for (int i = 0; i < screens.length; i++) {
-            app.top().startActivity(new Intent(app.top(), screens[i]));
-            app.settle();
-            assertTrue(titles[i], app.shows(titles[i]));
-            assertTrue("WeChat preselected", ((CompoundButton) app.top().findViewById(R.id.id_rb_we_chat)).isChecked());
-            app.tap("id_rb_alipay").tap("id_btn_open_member");
-            assertEquals("请您阅读并同意《会员服务协议》", ShadowToast.getTextOfLatestToast());
-            app.tap("id_cb_permission_setting").tap("id_btn_open_member");
-            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());   // ordered, then Alipay did not pay
+    public void eachMembershipRowOpensItsOwnPayScreenWherePayingEndsUnpaid() {
+        app.server.markPaid("13800000003", 321);
+        app.launchAgreed().login("13800000003", "123456");
+        String[] rows = {"报价会员", "供应会员", "采购会员", "供求会员", "企业广场条数会员"};
+        Class<?>[] screens = {OpenMemberOfferActivity.class, OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class,
+                OpenMemberSupplyDemandActivity.class, OpenMemberCompanyActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            app.tap("id_tv_mine_introduction").tap(i < 4 ? "开通会员[" + i + "]" : "会员续费");
+            app.tap(i % 2 == 0 ? "id_rb_we_chat" : "id_rb_alipay").tap("id_cb_permission_setting").tap("id_btn_open_member");
+            assertEquals(rows[i], screens[i], app.top().getClass());
+            app.back().back().tap("ll_my_order");
+            assertTrue(rows[i], app.shows(rows[i]) && app.shows("待支付"));   // newest order first
+            app.back();
+        }
+        app.tap("id_tv_mine_introduction");
+        assertTrue("nothing opened", app.shows("开通会员[5]") && app.shows("剩余10条"));
+        app.back().tap("id_ll_home_page").tap(PRICE).tap("在线购买");   // the overview
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], screens[i], app.tap(rows[i]).top().getClass());
             app.back();
         }
     }

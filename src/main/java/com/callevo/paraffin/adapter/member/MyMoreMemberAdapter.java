@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.callevo.paraffin.R;
 import com.callevo.paraffin.entity.member.MyMemberBean;
-import com.callevo.paraffin.ui.activity.member.OpenMemberCompanyActivity;
-import com.callevo.paraffin.ui.activity.member.OpenMemberOfferActivity;
+import com.callevo.paraffin.ui.activity.member.OpenMemberActivity;
 import com.callevo.paraffin.utlis.DateUtils;
 import com.elvaza.framelibrary.utils.ScreenUtil;
 import com.elvaza.framelibrary.utils.StringUtils;
@@ -81,27 +80,15 @@ public class MyMoreMemberAdapter extends BaseAdapter {
 
         //续费点击
         vh.mOpenTv.setOnClickListener(v -> {
-            int memberModuleNo = bean.getModule();
-            // Only modules 1 and 3 have a click target; any other module does nothing when tapped.
-            switch (memberModuleNo) {
-
-                case 1:
-                    //需求会员类型
-                    if ("2".equals(bean.getOpenStatus())){     //开通状态
-                        mContext.startActivity(new Intent(mContext, OpenMemberOfferActivity.class));
-                    }else{
-                        mContext.startActivity(new Intent(mContext, OpenMemberOfferActivity.class).putExtra("moduleType","2").putExtra("memberNo", bean.getId()));
-                    }
-                    break;
-
-                case 3:
-                    //接单会员类型
-                    if ("2".equals(bean.getOpenStatus())){     //开通状态
-                        mContext.startActivity(new Intent(mContext, OpenMemberCompanyActivity.class));
-                    }else {
-                        mContext.startActivity(new Intent(mContext, OpenMemberCompanyActivity.class).putExtra("moduleType", "2").putExtra("memberNo", bean.getId()));
-                    }
-                    break;
+            // Each module opens its own pay screen; a module without one (5) does nothing when tapped.
+            Class<?> screen = OpenMemberActivity.payScreen(bean.getModule());
+            if (screen == null) {
+                return;
+            }
+            if ("2".equals(bean.getOpenStatus())){     //开通状态
+                mContext.startActivity(new Intent(mContext, screen));
+            }else{
+                mContext.startActivity(new Intent(mContext, screen).putExtra("moduleType","2").putExtra("memberNo", bean.getId()));
             }
         });
         return view;

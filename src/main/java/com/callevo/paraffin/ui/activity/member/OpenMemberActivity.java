@@ -220,11 +220,11 @@ public class OpenMemberActivity extends MyBaseActivity {
     protected void initListener() {
         vipListAdapter.setOnItemClickListener((adapter, view, position) -> {
             MyMemberBean bean = mOpenDataList.get(position);
-            openVip(bean.getOpenStatus(), bean.getId());
+            openVip(bean.getOpenStatus(), bean.getId(), bean.getModule());
         });
         closeListAdapter.setOnItemClickListener((adapter, view, position) -> {
             MyMemberBean bean = mNoOpenDataList.get(position);
-            openVip(bean.getOpenStatus(), bean.getId());
+            openVip(bean.getOpenStatus(), bean.getId(), bean.getModule());
         });
         fuseVipListAdapter.setOnItemClickListener((adapter, view, position) -> {
             openFuseVip(mFuseOpenDataList.get(position));
@@ -254,13 +254,36 @@ public class OpenMemberActivity extends MyBaseActivity {
         }
     }
 
-    private void openVip(String openStatus, String memberId) {
-        // A not-open ordinary membership opens the company screen with no extras. Every other
-        // status passes moduleType "2" and the member id as memberNo.
+    /**
+     * The pay screen of a membership's module (the first digit of memberTypeCode), or null for a
+     * module without one of its own (5, 圈子会员).
+     */
+    public static Class<?> payScreen(int module) {
+        switch (module) {
+            case 1:
+                return OpenMemberOfferActivity.class;
+            case 2:
+                return OpenMemberSupplyActivity.class;
+            case 3:
+                return OpenMemberCompanyActivity.class;
+            case 4:
+                return OpenMemberDemandActivity.class;
+            case 6:
+                return OpenMemberSupplyDemandActivity.class;
+            default:
+                return null;
+        }
+    }
+
+    private void openVip(String openStatus, String memberId, int module) {
+        // A not-open ordinary membership opens its module's pay screen with no extras. Every other
+        // status passes moduleType "2" and the member id as memberNo. A module without a pay
+        // screen of its own opens the company screen.
+        Class<?> screen = payScreen(module) == null ? OpenMemberCompanyActivity.class : payScreen(module);
         if ("2".equals(openStatus)) {
-            startActivity(new Intent(this, OpenMemberCompanyActivity.class));
+            startActivity(new Intent(this, screen));
         } else {
-            startActivity(new Intent(this, OpenMemberCompanyActivity.class)
+            startActivity(new Intent(this, screen)
                     .putExtra("moduleType", "2")
                     .putExtra("memberNo", memberId));
         }

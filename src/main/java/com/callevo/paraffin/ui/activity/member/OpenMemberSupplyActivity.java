@@ -247,10 +247,6 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
 
     @OnClick(R.id.id_btn_open_member)
     public void onViewClicked() {
-        if (!((android.widget.CheckBox) findViewById(R.id.id_cb_permission_setting)).isChecked()) {
-            Toast.makeText(mActivity, "请您阅读并同意《会员服务协议》", Toast.LENGTH_SHORT).show();
-            return;
-        }
         /**
          * 下单接口
          * 参数

@@ -250,10 +250,6 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
 
     @OnClick(R.id.id_btn_open_member)
     public void onViewClicked() {
-        if (!((android.widget.CheckBox) findViewById(R.id.id_cb_permission_setting)).isChecked()) {
-            Toast.makeText(mActivity, "请您阅读并同意《会员服务协议》", Toast.LENGTH_SHORT).show();
-            return;
-        }
         openMember();
     }
 
