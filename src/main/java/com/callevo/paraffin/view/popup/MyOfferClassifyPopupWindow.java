@@ -145,7 +145,7 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
     }
 
     /**
-     * Fetches root categories for module "1". On error it only logs, so the lists stay empty.
+     * Fetches root categories for module(). On error it only logs, so the lists stay empty.
      */
     private void getClassificationModule() {
         HashMap<String ,String > params = new HashMap <>();

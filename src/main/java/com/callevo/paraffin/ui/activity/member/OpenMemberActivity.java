@@ -279,7 +279,10 @@ public class OpenMemberActivity extends MyBaseActivity {
         // A not-open ordinary membership opens its module's pay screen with no extras. Every other
         // status passes moduleType "2" and the member id as memberNo. A module without a pay
         // screen of its own opens the company screen.
-        Class<?> screen = payScreen(module) == null ? OpenMemberCompanyActivity.class : payScreen(module);
+        Class<?> screen = payScreen(module);
+        if (screen == null) {
+            screen = OpenMemberCompanyActivity.class;
+        }
         if ("2".equals(openStatus)) {
             startActivity(new Intent(this, screen));
         } else {
