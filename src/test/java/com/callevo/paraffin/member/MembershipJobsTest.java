@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alibaba.fastjson.JSON;
 import com.callevo.paraffin.AppDriver;
 import com.callevo.paraffin.ui.activity.member.MyMoreMemberListActivity;
 import com.callevo.paraffin.ui.activity.member.OpenMemberCompanyActivity;
@@ -20,7 +19,7 @@ import com.callevo.paraffin.ui.activity.member.OpenMemberSingleActivity;
 import com.callevo.paraffin.ui.activity.mine.MyDiscountListActivity;
 import com.callevo.paraffin.ui.activity.mine.MyOrderActivity;
 import com.callevo.paraffin.ui.activity.offer.OfferDetailsActivity;
-
+import com.callevo.paraffin.user.AccountSteps;
 import com.callevo.paraffin.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,10 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Memberships: the overview, my memberships, the pay screens (unpaid here) and the member gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +137,7 @@ public class MembershipJobsTest {
     /** J40: the coupon is offered for the twelve-month quote membership only and taken (chosen again from my coupons); paying uses it up. */
     @Test
     public void openingTheQuoteMembershipTakesTheChosenCouponWhichPayingUsesUp() throws Exception {
-        register("13900000009", "123456");   // a new user receives a registration coupon
+        AccountSteps.registerByRequest(app, "13900000009", "123456");   // a new user receives a registration coupon
         app.launchAgreed().login("13900000009", "123456").tap("id_tv_mine_introduction").tap("开通会员");
         assertTrue(app.shows("开通报价会员"));
         assertFalse("no coupon for one month", app.shows("ll_discount"));
@@ -208,19 +203,5 @@ public class MembershipJobsTest {
         assertTrue(app.shows("支付失败"));
         app.tap("id_btn_pay_finish");
         assertTrue("still no membership", app.shows("id_ll_my_service_member"));
-    }
-
-    /** Test setup: signs a new user up the way the register screen does (its slide captcha is for people). */
-    private void register(String phone, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        String sent = client.newCall(new Request.Builder().url(app.server.baseUrl() + "/user/sms/getVerify")
-                .post(new FormBody.Builder().add("phone", phone).add("verify", "0").add("checkCode", "0").build())
-                .build()).execute().body().string();
-        String serial = JSON.parseObject(sent).getJSONObject("data").getString("ffId");
-        String done = client.newCall(new Request.Builder().url(app.server.baseUrl() + "/user/reg")
-                .post(new FormBody.Builder().add("phone", phone).add("password", password)
-                        .add("verifyCode", app.server.lastSmsCode(phone)).add("verifySerial", serial).build())
-                .build()).execute().body().string();
-        assertEquals("000", JSON.parseObject(done).getString("code"));
     }
 }

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.callevo.paraffin.AppDriver;
 import com.callevo.paraffin.R;
 import com.callevo.paraffin.ui.activity.member.MyMoreMemberListActivity;
 import com.callevo.paraffin.ui.activity.mine.MyOrderActivity;
 import com.callevo.paraffin.ui.activity.mine.OrderDetailActivity;
+import com.callevo.paraffin.user.AccountSteps;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** My orders, an order's detail and my coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +67,7 @@ public class OrderAndCouponJobsTest {
     /** J29: my coupons, the unused and the expired tab; a coupon leads to the memberships it can buy. */
     @Test
     public void myCouponsShowTheRegistrationCouponAndLeadToTheMemberships() throws Exception {
-        register("13900000007", "123456");
+        AccountSteps.registerByRequest(app, "13900000007", "123456");
         app.launchAgreed().login("13900000007", "123456").tap("ll_my_discount");
         assertTrue(app.shows("我的优惠券"));
         assertTrue(app.shows("20"));
@@ -81,19 +77,5 @@ public class OrderAndCouponJobsTest {
         app.tap("tv_no_use").tap("tv_price");
         assertTrue(app.top() instanceof MyMoreMemberListActivity);
         assertTrue(app.shows("报价会员"));
-    }
-
-    /** Test setup: signs a new user up the way the register screen does (its slide captcha is for people). */
-    private void register(String phone, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        String sent = client.newCall(new Request.Builder().url(app.server.baseUrl() + "/user/sms/getVerify")
-                .post(new FormBody.Builder().add("phone", phone).add("verify", "0").add("checkCode", "0").build())
-                .build()).execute().body().string();
-        String serial = JSON.parseObject(sent).getJSONObject("data").getString("ffId");
-        String done = client.newCall(new Request.Builder().url(app.server.baseUrl() + "/user/reg")
-                .post(new FormBody.Builder().add("phone", phone).add("password", password)
-                        .add("verifyCode", app.server.lastSmsCode(phone)).add("verifySerial", serial).build())
-                .build()).execute().body().string();
-        assertEquals("000", JSON.parseObject(done).getString("code"));
     }
 }
