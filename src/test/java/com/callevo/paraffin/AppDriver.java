@@ -137,7 +137,10 @@ public class AppDriver {
         }
         type("id_et_login_psd_phone", phone).type("id_et_login_psd_password", password);
         type("id_et_login_psd_code", ((com.elvaza.framelibrary.widget.VerifyCodeView) find("id_vc_login_psd_code")).getCodeText());
-        return tap("id_cb_permission_setting").tap("id_btn_login_psd");
+        if (!((CompoundButton) find("id_cb_permission_setting")).isChecked()) {
+            tap("id_cb_permission_setting");
+        }
+        return tap("id_btn_login_psd");
     }
 
     // ---- steps ----
