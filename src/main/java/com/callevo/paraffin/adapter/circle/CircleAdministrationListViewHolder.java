@@ -160,10 +160,9 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
         String pic = entity.getPic();
         String videoUrl = entity.getVideoUrl();
         // When a video exists it is placed ahead of the pictures, e.g. "v.mp4" and "a.jpg,b.jpg"
-        // give "v.mp4,a.jpg,b.jpg". If pic is null the result ends in ",null", and the literal
-        // "null" survives the empty-entry filter.
+        // give "v.mp4,a.jpg,b.jpg". If pic is null only the video is kept.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            pic = videoUrl + "," + pic;
+            pic = videoUrl + "," + (pic == null ? "" : pic);
         }
         // Posts with no media hide the grid, so a recycled row does not keep the old images.
         if (StringUtils.isNotEmpty(pic)) {
