@@ -244,6 +244,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                     map.put("circleId", entity.getId());
                     map.put("page", "0");
                     map.put("size", "3");
+                    final CircleBean requested = entity;
                     OkHttpUtils.get()
                             .url(InterfaceUrl.getInterfaceUrl("/circle/comment/getList"))
                             .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
@@ -258,8 +259,14 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                                 @Override
                                 public void onResponse(String response, int id) {
                                     LogUtils.i("圈子评论-获取列表" + response);
-                                    // A null data or content here throws inside the callback.
+                                    if (requested != entity) {
+                                        return;
+                                    }
+                                    // A reply without data or content is ignored.
                                     CircleCommentListBean data = JSON.parseObject(response, CircleCommentListBean.class);
+                                    if (data == null || data.getData() == null || data.getData().getContent() == null) {
+                                        return;
+                                    }
                                     List<CircleCommentBean> data2 = data.getData().getContent();
                                     // 填充列表
                                     setCircleCommentAdapter(data2);
