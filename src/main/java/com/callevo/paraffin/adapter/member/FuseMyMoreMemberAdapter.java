@@ -115,6 +115,7 @@ public class FuseMyMoreMemberAdapter extends BaseAdapter {
         long endTimeLong = myMember.getExpireTime();
         String startTime = DateUtils.convertToString(startTimeLong, "yyyy-MM-dd");//开始时间
         String endTime = DateUtils.convertToString(endTimeLong, "yyyy-MM-dd");//结束时间
+        holder.mStartTv.setVisibility(View.VISIBLE);
         holder.mStartTv.setText(StringUtils.appand("开始时间：\n", startTime));
         holder.mEndTv.setText(StringUtils.appand("结束时间：\n", endTime));
 
@@ -178,7 +179,7 @@ public class FuseMyMoreMemberAdapter extends BaseAdapter {
     }
 
     /**
-     * The end-time view and the right dot are not reset here, so a recycled row can keep what the
+     * The end-time view and the right dot are reset here, so a recycled row does not keep what the
      * open layout set on them.
      */
     private void setCloseMemberProgress(ViewHolder holder, FuseMyMemberBean myMember) {//未打开
@@ -203,6 +204,7 @@ public class FuseMyMoreMemberAdapter extends BaseAdapter {
         // remaining label stays, but the label is hidden.
         holder.mStartTv.setVisibility(View.GONE);
         holder.mStartTv.setText(StringUtils.appand("开始时间：\n", startTime));
+        holder.mEndTv.setText(StringUtils.appand("结束时间：\n", endTime));
         holder.mRemainingTv.setText(StringUtils.appand("剩余", "0", "天"));
         //设置不可见
         holder.mRemainingTv.setVisibility(View.GONE);
@@ -212,6 +214,7 @@ public class FuseMyMoreMemberAdapter extends BaseAdapter {
         holder.mProgressbarPro.setIndeterminate(false);
 
         holder.mLeftProTv.setBackgroundResource(R.drawable.shape_gray_oval);
+        holder.mRightProTv.setBackgroundResource(R.drawable.shape_gray_oval);
     }
 
     @Override
