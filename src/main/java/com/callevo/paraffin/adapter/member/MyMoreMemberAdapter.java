@@ -216,6 +216,7 @@ public class MyMoreMemberAdapter extends BaseAdapter {
             String startTimeStr = DateUtils.convertToString(startTime, "yyyy-MM-dd");
             String endTimeStr = DateUtils.convertToString(endTime, "yyyy-MM-dd");
             holder.mStartTv.setText(StringUtils.appand("开始时间：\n", startTimeStr));
+            holder.mEndTv.setText(StringUtils.appand("结束时间：\n", endTimeStr));
             // In the closed state the start and remaining texts are still filled in but hidden.
             holder.mStartTv.setVisibility(View.GONE);
 
@@ -224,8 +225,7 @@ public class MyMoreMemberAdapter extends BaseAdapter {
             holder.mRemainingTv.setVisibility(View.GONE);
 
         } else if ("2".equals(bean.getLimitType())) {
-            // The right end dot is left unchanged here, so a recycled row can keep the primary dot
-            // from its earlier open state.
+            // The right end dot is set to gray after the branches, for every closed row.
             holder.mEndTv.setText("");
             holder.mStartTv.setVisibility(View.GONE);
 
@@ -241,6 +241,7 @@ public class MyMoreMemberAdapter extends BaseAdapter {
 
         //2. 进度背景
         holder.mLeftProTv.setBackgroundResource(R.drawable.shape_gray_oval);
+        holder.mRightProTv.setBackgroundResource(R.drawable.shape_gray_oval);
     }
 
     class ViewHolder{
