@@ -2,6 +2,8 @@ package com.callevo.paraffin.config;
 
 import com.elvaza.framelibrary.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -180,14 +182,22 @@ public class InterfaceUrl {
         // that signs or compares this string must not rely on it.
         Set<String> keySet = param.keySet();
         for (String key : keySet) {
-            // Keys and values are appended without URL encoding, and a null value is written as
-            // the text "null".
+            // Keys are appended without URL encoding, values are URL-encoded as UTF-8, and a null
+            // value is written as the text "null".
             bodySignBeforeString.append("&").append(key).append("=").
-                    append(param.get(key));
+                    append(encodeValue(param.get(key)));
         }
         // the leading "&" becomes the "?" of the query string
         bodySignBeforeString.replace(0, "?".length(), "?");
         // For an empty map, replace on the empty buffer inserts "?" and the result is just "?".
         return bodySignBeforeString.toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
