@@ -128,6 +128,10 @@ public class MessageActivity extends MyBaseActivity {
                 try{
                     LogUtils.i("我的消息" + response);
                     MessageListBean msgBean = JSON.parseObject(response, MessageListBean.class);
+                    if (msgBean == null || msgBean.getData() == null) {
+                        statusLayoutManager.showEmptyLayout();
+                        return;
+                    }
                     List<MessageListBean.DataBean.ContentBean> mList = msgBean.getData().getContent();
                     // Page 0 replaces the whole list, so a refresh drops rows from earlier pages.
                     // Any later page appends to what is already shown.
@@ -201,8 +205,8 @@ public class MessageActivity extends MyBaseActivity {
                     break;
             }
             // Types 0 and 2 never start an activity, because 0 is display-only and 2 only posts a
-            // bus event. Every other type reaches startActivity.
-            if(sendType != 0 && sendType != 2)
+            // bus event. Only types that set a target activity reach startActivity.
+            if(intent.getComponent() != null)
                 startActivity(intent);
 
         });
