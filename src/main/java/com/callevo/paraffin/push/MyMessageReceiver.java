@@ -48,6 +48,9 @@ public class MyMessageReceiver extends MessageReceiver {
         // extraMap arrives as a JSON string here, unlike the Map in the other callbacks, and is
         // parsed into PushMessage.
         PushMessage pushMessage = gson.fromJson(extraMap, PushMessage.class);
+        if (pushMessage == null || pushMessage.getSendType() == null) {
+            return;
+        }
 
         // sendType is a String here, while in the message list it is an int. That is why the cases
         // below are quoted, with "1" here matching 1 in the list.
@@ -77,13 +80,15 @@ public class MyMessageReceiver extends MessageReceiver {
             case "6":
                 break;
             default:
-                ((Activity)context).finish();
+                if (context instanceof Activity) {
+                    ((Activity)context).finish();
+                }
                 break;
 
         }
         // Types "0" and "2" start no activity. String equality is needed here, because == on
         // strings compares references.
-        if(!(sendType.equals("0")) && !(sendType.equals("2"))){
+        if(!(sendType.equals("0")) && !(sendType.equals("2")) && intent.getComponent() != null){
             // The receiver's context is not guaranteed to be an Activity, and starting an activity
             // from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
