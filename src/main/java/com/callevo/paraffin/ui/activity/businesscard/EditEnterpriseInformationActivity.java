@@ -773,13 +773,21 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                         imgUrl = (String) bean1.getUrl().getHttps().get(0);
                         uploadFactoryPic();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(mActivity, bean1.getCode());
                     }
+                } else {
+                    uploadFailed();
                 }
             });
         } else {
             uploadFactoryPic();
         }
+    }
+
+    private void uploadFailed() {
+        radishDialog.dismiss();
+        ToastUtil.showShort(mActivity, "修改失败");
     }
 
     private void uploadFactoryPic() {
@@ -789,7 +797,11 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                    if (1 == bean1.getCode()) {
                        factoryPic = (String) bean1.getUrl().getHttps().get(0);
                        uploadCompanyPi();
+                   } else {
+                       uploadFailed();
                    }
+               } else {
+                   uploadFailed();
                }
            });
        }
@@ -805,7 +817,11 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                     if (1 == bean1.getCode()) {
                         companyPic = (String) bean1.getUrl().getHttps().get(0);
                         uploadMainPublicityMap();
+                    } else {
+                        uploadFailed();
                     }
+                } else {
+                    uploadFailed();
                 }
             });
         }
@@ -836,9 +852,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSMainPublicityMap.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    uploadCompanyProductDiagram();
+                } else {
+                    uploadFailed();
                 }
-                uploadCompanyProductDiagram();
             });
         } else {
             uploadCompanyProductDiagram();
@@ -867,9 +884,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSCompanyProductDiagram.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    uploadRawMaterial();
+                } else {
+                    uploadFailed();
                 }
-                uploadRawMaterial();
             });
         } else {
             uploadRawMaterial();
@@ -897,9 +915,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSRawMaterial.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    saveInfo();
+                } else {
+                    uploadFailed();
                 }
-                saveInfo();
             });
         } else {
             saveInfo();
