@@ -152,10 +152,14 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity implements Vi
                 break;
             case R.id.rlWeChart:
                 // The copy button copies the phone number, not a separate WeChat id.
-                Utils.copy(cardDetailBean.getData().getPhone(), mActivity);
+                if (cardDetailBean != null && cardDetailBean.getData() != null) {
+                    Utils.copy(cardDetailBean.getData().getPhone(), mActivity);
+                }
                 break;
             case R.id.imageView6:
-                CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
+                if (cardDetailBean != null && cardDetailBean.getData() != null) {
+                    CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
+                }
                 break;
             default:
                 break;
@@ -164,6 +168,9 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity implements Vi
 
     private void share() {
         // Sharing needs a logged-in user; againJudgeLogin decides whether to go on.
+        if (cardDetailBean == null || cardDetailBean.getData() == null) {
+            return;
+        }
         if (CheckLoginDialog.againJudgeLogin(this)) {
             Bundle bundle = new Bundle();
             bundle.putString("shareDesc", cardDetailBean.getData().getMainBusiness());
@@ -240,8 +247,9 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity implements Vi
                                 // Descriptions match images by position. If there are fewer
                                 // descriptions than images, the later products have no text,
                                 // because get(i) throws and the catch skips them. A null
-                                // getProductPicIntroduce would throw before this loop starts.
-                                List<String> listText = Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(","));
+                                // getProductPicIntroduce leaves every product without text.
+                                String introduce = cardDetailBean.getData().getProductPicIntroduce();
+                                List<String> listText = introduce == null ? new ArrayList<String>() : Arrays.asList(introduce.split(","));
                                 List<CompanyProductBean> companyProductBeans = new ArrayList<>();
                                 for (int i = 0; i < listImage.size(); i++) {
                                     CompanyProductBean companyProductBean = new CompanyProductBean();
