@@ -300,7 +300,7 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         } else {
             mLlLocation.setVisibility(View.GONE);
         }
-        String imageUrl = beanData.getPic();
+        String imageUrl = beanData.getPic() == null ? "" : beanData.getPic();
         String videoUrl = beanData.getVideoUrl();
         if (StringUtils.isNotEmpty(videoUrl)) {
             // The video URL is put first in the comma-joined list, so it takes position 0 in the
@@ -382,6 +382,13 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
+                if (LoadMore) {
+                    page--;
+                }
+                refresh = false;
+                LoadMore = false;
+                mSmartRefreshLayoutComment.finishRefresh(false);
+                mSmartRefreshLayoutComment.finishLoadMore(false);
             }
 
             @Override
@@ -485,6 +492,9 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity implemen
         }
     }
     private void share() {
+        if (circleDetailsBean == null || circleDetailsBean.getData() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // This reads the details loaded earlier, so sharing needs getCircleDetails() to have
         // returned successfully.
