@@ -443,12 +443,17 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.i(e.toString());
+                        finishFailedCommentLoad();
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         LogUtils.i("圈子评论-获取列表" + s);
                         CircleCommentListBean circleCommentListBean = JSON.parseObject(s, CircleCommentListBean.class);
+                        if (circleCommentListBean.getData() == null) {
+                            finishFailedCommentLoad();
+                            return;
+                        }
                         List<CircleCommentBean> content = circleCommentListBean.getData().getContent();
                         //初始化数据适配信息
                         if (circleCommentRecyclerAdapter == null) {
@@ -476,6 +481,16 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                         }
                     }
                 });
+    }
+
+    private void finishFailedCommentLoad() {
+        if (LoadMore) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutComment.finishRefresh(false);
+        mSmartRefreshLayoutComment.finishLoadMore(false);
     }
 
 
@@ -581,6 +596,9 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
      * static WXCallBack fields mark which item and module the share callback belongs to.
      */
     private void share() {
+        if (circleDetailsBean == null || circleDetailsBean.getData() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("shareDesc", circleDetailsBean.getData().getShareContent());
         bundle.putString("shareUrl", circleDetailsBean.getData().getShareUrl());
