@@ -352,6 +352,7 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.i(e.toString());
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCircleList.finishRefresh(false);
@@ -391,6 +392,7 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
                         mSmartRefreshLayoutCircleList.finishLoadMoreWithNoMoreData();
                 } else {
                     ToastUtil.showShort(mActivity, circleListBean.getMessage());
+                    if (LoadMore) page--;
                 }
                 // Both flags are cleared and both spinners are stopped whatever the result code
                 // was, so a non-"000" reply still ends the refresh or load-more animation.
