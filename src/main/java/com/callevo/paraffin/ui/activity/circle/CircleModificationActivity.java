@@ -253,6 +253,15 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
             adapter.setImages(mPicList);
         } else if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             List<MediaItem> mediaItems = MediaPickerManager.getSelectedMediaItems(data);
+            List<String> selectedPaths = new ArrayList<>();
+            for (MediaItem item : mediaItems) {
+                selectedPaths.add(item.getPath());
+            }
+            for (MediaItem item : items) {
+                if (!selectedPaths.contains(item.getPath())) {
+                    mPicList.remove(item.getPath());
+                }
+            }
             items.clear();
             items.addAll(mediaItems);
             for (MediaItem item : mediaItems) {
