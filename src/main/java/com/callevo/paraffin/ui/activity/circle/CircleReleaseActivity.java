@@ -429,8 +429,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
                 getInputContent();
 
-                // The wait dialog opened here is dismissed only in the /circle/add callbacks. A
-                // failed upload earlier in the chain leaves it showing.
+                // The wait dialog opened here is dismissed in the /circle/add callbacks, or when
+                // an upload earlier in the chain fails.
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
 
@@ -461,7 +461,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         uploadVideoImage();
                     } else {
                         ToastUtil.showLong(CircleReleaseActivity.this, bean.getCode());
+                        radishDialog.dismiss();
                     }
+                } else {
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -476,13 +479,16 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", bean -> {
                 if (bean != null) {
-                    // If the code is not 1, the chain stops here with no message and no post
+                    // If the code is not 1, the chain stops here with a message and no post
                     // request.
                     if (1 == bean.getCode()) {
 
                         videoPic = (String) bean.getUrl().getHttps().get(0);
 
                         uploadPictures();
+                    } else {
+                        ToastUtil.showLong(mActivity, "视频封面上传失败");
+                        radishDialog.dismiss();
                     }
                 }
             });
@@ -526,10 +532,12 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                             thumbImgUrlS.append((String) url.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    // A failed upload posts nothing; the wait dialog closes with a message.
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
                 }
-                // Runs even when the upload code is not 1, so the post goes out with whatever URLs
-                // were gathered.
-                mLoadData();
             });
         } else {
             mLoadData();
