@@ -277,8 +277,10 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
             payWay = "微信";
         }
         params.put("categoryId", "1");
-        // memberListBean is null until a template has loaded, so pressing pay before that throws
-        // here.
+        // memberListBean is null until a template has loaded, so no order is placed before that.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", "" + memberListBean.getDuration());
         params.put("memberType", "411");
         params.put("modelId", "" + memberListBean.getId());
