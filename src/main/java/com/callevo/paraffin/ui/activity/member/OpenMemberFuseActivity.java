@@ -386,9 +386,9 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         map.put("payWay", payWay);
         map.put("priceDisc", "" + fuseMemberListBean.getPriceDisc());//现价
         map.put("priceOrig", "" + fuseMemberListBean.getPriceOrig());//原价
-        // The coupon is sent only when the discount row is shown and a coupon was loaded.
-        // Otherwise the order is placed at the plain priceDisc.
-        if (llDiscount.getVisibility() == View.VISIBLE && discountBean != null) {
+        // The coupon is sent only when the discount row is shown, a coupon was loaded and the
+        // coupon box is ticked. Otherwise the order is placed at the plain priceDisc.
+        if (llDiscount.getVisibility() == View.VISIBLE && discountBean != null && cbDiscount.isChecked()) {
             map.put("couponId", couponId);//优惠券id
         }
         map.put("userId", (String) SPUtils.get(mActivity, "userId", ""));
@@ -423,6 +423,7 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
                         BaseBean bean = JSON.parseObject(response, BaseBean.class);
                         try {
                             if ("000".equals(bean.getCode())) {
+                                orderNo = bean.getData();
                                 if (mRbAlipay.isChecked()) {
                                     // The data of the order reply is the order number, which the
                                     // prepay calls send on as orderNo.
@@ -604,8 +605,8 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
     protected void initListener() {
 
         // Toggling the coupon only changes the shown totals, final price = priceDisc − coupon
-        // amount, e.g. 99.9 − 10 = 89.9. Whether couponId is sent depends only on the discount row
-        // being visible.
+        // amount, e.g. 99.9 − 10 = 89.9. couponId is sent only while the discount row is visible
+        // and this box is ticked.
         cbDiscount.setOnCheckedChangeListener((buttonView, isChecked) -> {
             tvFinalDiscountPrice.setText(isChecked ? "-￥" + discountBean.getAmountOfMoney() : "-￥0");
             tvFinalDiscountPrice1.setText(isChecked ? "-￥" + discountBean.getAmountOfMoney() : "-￥0");
@@ -653,6 +654,7 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscountSelEvent event) {
+        discountBean = event.getBean();
         couponId = event.getBean().getId();
         String str = "(仅限购买%s天以上的会员使用)";
         str = String.format(str, event.getBean().getUseThreshold());
@@ -663,6 +665,7 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         tvFinalDiscountPrice1.setText("-￥" + event.getBean().getAmountOfMoney());
         tvFinalPrice.setText("￥" + sub("" + fuseMemberListBean.getPriceDisc(), event.getBean().getAmountOfMoney()));
         tvFinalPrice2.setText("￥" + sub("" + fuseMemberListBean.getPriceDisc(), event.getBean().getAmountOfMoney()));
+        cbDiscount.setChecked(true);
     }
 
     @Override
