@@ -282,7 +282,10 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
         }
         param.put("categoryId", "1");//1（开通供应
         // memberListBean is null until the template list has loaded, so pressing the button before
-        // then throws here.
+        // then does nothing.
+        if (memberListBean == null) {
+            return;
+        }
         param.put("duration", memberListBean.getDuration() + "");//时间段
         param.put("memberType", "211");//211（供应
         param.put("modelId", memberListBean.getId() + "");//模板id
@@ -324,6 +327,7 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
                             // passed to the matching prepay call. Only an exception on this path
                             // resets the button, while a non-"000" code is silently ignored.
                             if ("000".equals(bean.getCode())) {
+                                orderNo = bean.getData();
                                 if (mRbAlipay.isChecked()) {
                                     payZfbPrepay(bean.getData());
                                 } else {
@@ -405,8 +409,8 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
     private void wxPay(String data) {
         final IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, null); //first param means your context,second param means WX's appid
         WxPayBean wxPayBean = JSON.parseObject(data, WxPayBean.class);
-        // orderNo is never assigned in this class, so the value stored for the WeChat callback is
-        // whatever the field already holds.
+        // orderNo holds the number returned by the order call, and it is stored for the WeChat
+        // callback.
         WXCallBack.outTradeNo = orderNo;
         WXCallBack.mark = "0";
         PayReq req = new PayReq(); //constructor
