@@ -271,7 +271,10 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         }
         map.put("categoryId", "1");// 1-供求
         // memberListBean is null until the template list has loaded with at least one entry; a tap
-        // before that throws here.
+        // before that does nothing.
+        if (memberListBean == null) {
+            return;
+        }
         map.put("duration", memberListBean.getDuration() + "");
         map.put("memberType", "611");  //会员类型编码:611（供应求购）
         map.put("modelId", memberListBean.getId() + "");// 模板id
