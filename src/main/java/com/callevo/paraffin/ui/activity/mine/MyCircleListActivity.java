@@ -219,8 +219,8 @@ public class MyCircleListActivity extends MyBaseActivity implements View.OnClick
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page is increased before the request goes out; if the request fails it is not
-                // lowered again.
+                // Page is increased before the request goes out; if the request fails it is
+                // lowered again in the error callback.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -274,9 +274,17 @@ public class MyCircleListActivity extends MyBaseActivity implements View.OnClick
         map.put("page", page + "");
         map.put("dealStatus", dealStatus);
         map.put("size", "15");
+        final String requestStatus = dealStatus;
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/mine/getCircleList")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!requestStatus.equals(dealStatus)) {
+                    reloadSelectedTab();
+                    return;
+                }
+                if (LoadMore) {
+                    page--;
+                }
                 // Both flags and both spinners are reset on failure, whichever kind of load was
                 // running.
                 refresh = false;
@@ -288,6 +296,10 @@ public class MyCircleListActivity extends MyBaseActivity implements View.OnClick
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("圈子列表"+response);
+                if (!requestStatus.equals(dealStatus)) {
+                    reloadSelectedTab();
+                    return;
+                }
                 CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
                 List<CircleBean> beans = circleListBean.getData().getContent();
                 Iterator iterator = beans.iterator();
@@ -322,6 +334,17 @@ public class MyCircleListActivity extends MyBaseActivity implements View.OnClick
                 }
             }
         });
+    }
+
+    /**
+     * A reply for a tab that is no longer selected is dropped. The tab switch could not refresh
+     * while that load ran, so the selected tab loads again from page 0.
+     */
+    private void reloadSelectedTab() {
+        page = 0;
+        refresh = true;
+        LoadMore = false;
+        loadData();
     }
 
     @Override
