@@ -131,14 +131,22 @@ public class MyDiscountListActivity extends MyBaseActivity {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
         RequestCall requestCall = getBuilder.build();
+        final int requestPage = page;
         requestCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(e.getMessage());
                 smRefresh.finishRefresh(false);
                 smRefresh.finishLoadMore(false);
-                // On a network error the empty layout is shown; its child click resets to page 0
-                // and retries.
+                if (requestPage > 0) {
+                    // A failed load-more steps the page back and keeps the loaded coupons shown.
+                    if (page == requestPage) {
+                        page--;
+                    }
+                    return;
+                }
+                // On a first-page network error the empty layout is shown; its child click resets
+                // to page 0 and retries.
                 statusLayoutManager.showEmptyLayout();
             }
 
@@ -226,8 +234,7 @@ public class MyDiscountListActivity extends MyBaseActivity {
         smRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more advances the page before requesting; a failed request leaves page
-                // advanced.
+                // Load-more advances the page before requesting; a failed request steps it back.
                 page++;
                 getList();
             }
