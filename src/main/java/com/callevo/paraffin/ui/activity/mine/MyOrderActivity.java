@@ -265,7 +265,7 @@ public class MyOrderActivity extends MyBaseActivity {
                         mAdapter.addData(content);
                     }
 
-                    if (orderListBean.getData().isLast()) {
+                    if (orderListBean.getData() != null && orderListBean.getData().isLast()) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
