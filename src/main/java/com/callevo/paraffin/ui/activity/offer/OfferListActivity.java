@@ -372,7 +372,10 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                         LogUtils.i("报价列表" + e.toString());
 
                         // Failure clears both flags and ends both refresh and load-more indicators
-                        // as failed. The page counter is not rolled back after a failed load-more.
+                        // as failed. The page counter is rolled back after a failed load-more.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -389,7 +392,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             List<OfferBean> offerBeanList = offerListBean.getData().getContent();
 
                             //设置报价
-                            setOfferRecyclerAdapter();
+                            if (offerRecyclerAdapter == null) setOfferRecyclerAdapter();
                             // If neither flag is set when the reply arrives, the page is fetched
                             // but not added to the list.
                             if (refresh) {
@@ -410,6 +413,14 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
 
 
