@@ -233,14 +233,16 @@ public class ReleaseOfferActivity extends MyBaseActivity implements View.OnClick
                 if (imagesFileList.size() > 0) {
                     // The upload result only comes back in the callback, so mLoadData runs there
                     // and the local paths in the HTML are replaced afterwards. If the code is not
-                    // 1, imagesHttpList is left as it was and content still points to local files.
+                    // 1, nothing is published and the user is told that the upload failed.
                     SavePhotoUtils.savePhotoMore(mActivity, "/offer", imagesFileList, bean -> {
                         if (1 == bean.getCode()) {
                             SavePhotoBean.UrlBean url = bean.getUrl();
                             imagesHttpList = new ArrayList<>();
                             imagesHttpList.addAll(url.getHttps());
+                            mLoadData();
+                        } else {
+                            ToastUtil.showShort(mActivity, "图片上传失败，请重试");
                         }
-                        mLoadData();
                     });
                 } else {
                     mLoadData();
