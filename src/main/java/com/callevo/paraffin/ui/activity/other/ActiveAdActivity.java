@@ -170,6 +170,14 @@ public class ActiveAdActivity extends MyBaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on the Timer thread. Each run subtracts one second and shows the remaining count on the
      * skip button.
@@ -183,6 +191,7 @@ public class ActiveAdActivity extends MyBaseActivity {
             // Reaching exactly 0 leaves the screen. A starting value at or below 0 never hits 0
             // here, so the countdown only ends through skip.
             if (startupAdvertisingDuration == 0) {
+                skipTimer.cancel();
                 runOnUiThread(() -> UiManager.startActivity(ActiveAdActivity.this, MainActivity.class));
                 finish();
             }
