@@ -79,7 +79,7 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         mAboutUsWebView.getSettings().setBlockNetworkImage(false);
         // Mixed-content mode exists only from API 21, so older devices keep their default.
         if (Build.VERSION.SDK_INT >= 21) {
-            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mAboutUsWebView.setInitialScale(30);
