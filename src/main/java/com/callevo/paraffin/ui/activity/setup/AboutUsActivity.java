@@ -54,7 +54,8 @@ public class AboutUsActivity extends MyBaseActivity implements View.OnClickListe
 
     /**
      * Configures the page WebView, loads the about page and sets the clients that handle links and
-     * the progress bar. JavaScript, zoom and mixed content are all turned on here.
+     * the progress bar. JavaScript and zoom are turned on here, and insecure scripts on the secure
+     * page are blocked.
      */
     @Override
     protected void initData() {
@@ -72,7 +73,7 @@ public class AboutUsActivity extends MyBaseActivity implements View.OnClickListe
         // setMixedContentMode exists only from API 21, so the call is guarded by the version
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The value 30 is a percentage of the default scale, so the page starts at 30% zoom.
         mAboutUsWebView.setInitialScale(30);//设置初始宽度百分比
