@@ -311,7 +311,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 .multiSelect(true)
                 .showImage(true)
                 .showVideo(false)
-                .maxSelectCount(6)
+                .maxSelectCount(maxImgCount - (mPicList.size() - items.size()))
                 .preselected(items) // 设置已选择的项目
                 .start(REQUEST_CODE_CHOOSE);
     }
@@ -357,6 +357,15 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 // The picker returns its full current selection, so items is replaced. Paths
                 // already in mPicList, including remote URLs, are not added a second time.
                 List<MediaItem> mediaItems = MediaPickerManager.getSelectedMediaItems(data);
+                List<String> selectedPaths = new ArrayList<>();
+                for (MediaItem mediaItem : mediaItems) {
+                    selectedPaths.add(mediaItem.getPath());
+                }
+                for (MediaItem oldItem : items) {
+                    if (!selectedPaths.contains(oldItem.getPath())) {
+                        mPicList.remove(oldItem.getPath());
+                    }
+                }
                 items.clear();
                 items.addAll(mediaItems);
                 LogUtils.i(items.size() + "");
@@ -592,6 +601,8 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
             // sent unchanged.
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 if (bean == null || 1 != bean.getCode()){
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                     return;
                 }
                 videoUrl = (String) bean.getUrl().getHttps().get(0);
@@ -608,6 +619,8 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
             // videoPic is kept.
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", bean -> {
                 if (bean == null || 1 != bean.getCode()){
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "封面上传失败");
                     return;
                 }
                 videoPic = (String) bean.getUrl().getHttps().get(0);
@@ -650,10 +663,12 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                             thumbImgUrlS.append((String) pictureUrl.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    // A failed picture save sends no update; the wait dialog closes with a message.
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
                 }
-                // The update is sent whether or not the picture save reported success. On failure,
-                // only the remote URLs already in the buffer are kept.
-                mLoadData();
             });
         } else {
             mLoadData();
