@@ -471,9 +471,14 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
             }
             return false;
         }
-        // Throws NumberFormatException on text that is not a plain long (decimals, too many
-        // digits). This runs inside the click handler, so nothing catches it here.
-        long aLong = Long.parseLong(mStrNumber);
+        // Text that is not a plain long (decimals, too many digits) is treated as 0 and
+        // rejected below.
+        long aLong;
+        try {
+            aLong = Long.parseLong(mStrNumber);
+        } catch (NumberFormatException e) {
+            aLong = 0;
+        }
         if (aLong == 0) {
             if ("2".equals(supplyType)) {
                 ToastUtil.showShort(mActivity, "请重新输入供应量！");
@@ -496,8 +501,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
 
     /**
      * Submission is a chain: video, then its first-frame image, then pictures, then the post. Each
-     * step starts the next only on success (code 1), so a failed video or frame upload leaves the
-     * wait dialog open and nothing is posted.
+     * step starts the next only on success (code 1); a failed upload closes the wait dialog, shows
+     * a message and nothing is posted.
      */
     private void uploadVideo(){
         if(videoFile!=null){
@@ -507,6 +512,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                     if ((savePhotoBean != null) && (1 == savePhotoBean.getCode())) {
                         videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "视频上传失败");
                     }
                 }
             });
@@ -526,6 +534,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                     if ((savePhotoBean != null) && (1 == savePhotoBean.getCode())) {
                         videoPic = savePhotoBean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "视频上传失败");
                     }
                 }
             });
@@ -562,9 +573,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, new SavePhotoUtils.OnHttpResponse2Listener() {
                 @Override
                 public void onHttpResponse(SavePhotoBean savePhotoBean) {
-                    // mLoadData runs even if the batch upload failed, so the post then goes out
-                    // with only the remote URLs, or with no pic at all.
-                    if (1 == savePhotoBean.getCode()) {
+                    // mLoadData runs only if the batch upload succeeded; otherwise the wait
+                    // dialog closes and a message is shown.
+                    if ((savePhotoBean != null) && (1 == savePhotoBean.getCode())) {
                         SavePhotoBean.UrlBean url = savePhotoBean.getUrl();
                         for (int i = 0; i < url.getHttps().size(); i++) {
                             if (url.getHttps().size() - 1 != i) {
@@ -573,8 +584,11 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                                 thumbImgUrlS.append(url.getHttps().get(i));
                             }
                         }
+                        mLoadData();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "图片上传失败");
                     }
-                    mLoadData();
                 }
             });
         } else {
