@@ -309,7 +309,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 // The list is cleared and refilled in place, not replaced, because the adapter
                 // holds this same list instance and would not see a new one.
                 supplyDemandBeanList.clear();
-                supplyDemandBeanList.addAll(dataRecommendList);
+                if (dataRecommendList != null) {
+                    supplyDemandBeanList.addAll(dataRecommendList);
+                }
 
                 supplyRecyclerAdapter.notifyDataSetChanged();
             }
@@ -422,6 +424,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             case R.id.id_ll_detail_collect: //收藏
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
+                if (entity == null) return;
                 if (entity.isCollect()) {
                     cancelCollection();
                 } else {
@@ -431,6 +434,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             case R.id.id_ll_detail_share://分享
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
+                if (entity == null) return;
                 share();
                 break;
             case R.id.id_ll_detail_customer_service://客服
@@ -468,6 +472,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (!CheckLoginDialog.isTheDataPerfect(mActivity)) return;
                 // Type "4" opens the purchase release screen and "2" opens the supply release
                 // screen; any other type does nothing.
+                if (entity == null) return;
                 if ("4".equals(entity.getSupplyType())) {//采购
                     UiManager.startActivity(mActivity, DemandReleaseActivity.class);
                 } else if ("2".equals(entity.getSupplyType())) {//供应
@@ -581,6 +586,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
                 if (!CheckLoginDialog.isTheDataPerfect(mActivity)) return;
+                if (entity == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("supplyId", entity.getId());
                 UiManager.startActivity(SupplyDemandDetailsActivity.this, SupplyDemandReportActivity.class, bundle);
