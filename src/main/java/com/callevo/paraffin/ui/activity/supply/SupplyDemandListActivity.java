@@ -215,6 +215,9 @@ public class SupplyDemandListActivity extends MyBaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
