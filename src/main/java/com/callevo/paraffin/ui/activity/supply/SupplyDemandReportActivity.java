@@ -73,7 +73,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
         reportAdapter = new CircleReportAdapter(this);
         mReportLv.setAdapter(reportAdapter);
         // The first reason is shown as selected, but reportType is set only by an item click and
-        // is never sent with the report.
+        // is sent with the report only after such a click.
         reportAdapter.setSelectedPosition(0);
     }
 
@@ -107,6 +107,10 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
             params.put("content", content);
             // 供求id
             params.put("supplyId", supplyId);
+            // 举报类型
+            if (reportType != null) {
+                params.put("reportType", reportType);
+            }
             PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/complain/add")).
                     addHeader("Authorization","bearer" + JGApplication.getAccess_token());
             postFormBuilder.params(params).build()
