@@ -341,7 +341,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                 .multiSelect(true)
                 .showImage(true)
                 .showVideo(false)
-                .maxSelectCount(6)
+                .maxSelectCount(maxImgCount - (mPicList.size() - items.size()))
                 .preselected(items)
                 .start(REQUEST_CODE_CHOOSE);
     }
@@ -376,6 +376,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                 List<MediaItem> selectedMediaItems = MediaPickerManager.getSelectedMediaItems(data);
                 // The picker returns the full selection with previous items preselected, so items
                 // is replaced rather than appended to.
+                for (MediaItem oldItem : items) {
+                    mPicList.remove(oldItem.getPath());
+                }
                 items.clear();
                 items.addAll(selectedMediaItems);
 
@@ -385,8 +388,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
 
                 for (MediaItem item : selectedMediaItems) {
                     String path = item.getPath();
-                    // Paths already in mPicList are skipped, so preselected images are not added
-                    // twice. Null paths are ignored.
+                    // Paths already in mPicList are skipped, so no image is added twice. Null
+                    // paths are ignored.
                     if (path != null && !mPicList.contains(path)) {
                         mPicList.add(path);
                     }
@@ -634,12 +637,15 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/supply", savePhotoBean -> {
                 // If the result is null or its code is not 1, the chain stops here. No update
-                // request is sent, and the wait dialog stays open.
+                // request is sent, and the wait dialog closes with a message.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
 
                     videoUrl = savePhotoBean.getUrl().getHttps().get(0);
 
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -664,6 +670,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                     videoPic = savePhotoBean.getUrl().getHttps().get(0);
 
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "封面上传失败");
                 }
             });
         } else {
@@ -693,10 +702,10 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
         }
 
         if (fileList != null && fileList.size() > 0) {
-            // mLoadData runs even when the batch upload code is not 1. In that case only the kept
-            // addresses are sent.
+            // mLoadData runs only when the batch upload code is 1. Otherwise the wait dialog is
+            // closed and no update is sent.
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, savePhotoBean -> {
-                if (1 == savePhotoBean.getCode()) {
+                if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     SavePhotoBean.UrlBean urlBean = savePhotoBean.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         // No comma goes after the last uploaded address. A trailing comma can only
@@ -707,9 +716,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements View.O
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
                 }
-
-                mLoadData();
             });
         } else {
             mLoadData();
