@@ -610,6 +610,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                         // so the post sends the new video.
                         videoUrl = (String) resultBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(mActivity, "供应发布失败");
                     }
                 }
             });
@@ -625,6 +628,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                     if (resultBean != null && 1 == resultBean.getCode()) {
                         videoPic = (String) resultBean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(mActivity, "供应发布失败");
                     }
                 }
             });
@@ -664,10 +670,12 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                                 thumbImgUrlS.append(urlBean.getHttps().get(i));
                             }
                         }
+                        mLoadData();
+                    } else {
+                        // A failed upload posts nothing; the wait dialog closes with a message.
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "图片上传失败");
                     }
-                    // The post is sent whatever code the picture upload returns. On failure, only
-                    // the remote URLs already appended are sent.
-                    mLoadData();
                 }
             });
         } else {
