@@ -453,6 +453,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (!CheckLoginDialog.againJudgeLogin(this)) {
             return;
         }
+        if (data == null) {
+            return;
+        }
         getInputContent();
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改资料");
         if (HeadFile != null) {
@@ -464,8 +467,11 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             imgUrl = (String) bean.getUrl().getHttps().get(0);
                             saveInfo();
                         } else {
+                            radishDialog.dismiss();
                             ToastUtil.showLong(PersonalInfoActivity.this, bean.getCode());
                         }
+                    } else {
+                        radishDialog.dismiss();
                     }
                 }
             });
