@@ -221,10 +221,16 @@ public class VideoActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("置顶视频" + response);
-                        // Assumes a parseable body with non-null data. A null from parseObject or
-                        // getData throws on the main-thread callback.
-                        VideoListBean1 videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
-                        videoInformationBeans.addAll(videoInformationBean.getData());
+                        // An unparseable body or one without data adds no pinned videos.
+                        VideoListBean1 videoInformationBean = null;
+                        try {
+                            videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
+                        } catch (Exception e) {
+                            LogUtils.i("置顶视频" + e.toString());
+                        }
+                        if (videoInformationBean != null && videoInformationBean.getData() != null) {
+                            videoInformationBeans.addAll(videoInformationBean.getData());
+                        }
                         mAdapter.setList(videoInformationBeans);
                         // The regular feed is chained after the pinned videos so pinned items stay
                         // at the top of the list.
@@ -259,8 +265,15 @@ public class VideoActivity extends MyBaseActivity {
                                  LogUtils.i("视频列表" + response);
                                  // Appends without de-duplication. Random results may repeat
                                  // videos already in the list.
-                                 VideoListBean1 videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
-                                 videoInformationBeans.addAll(videoInformationBean.getData());
+                                 VideoListBean1 videoInformationBean = null;
+                                 try {
+                                     videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
+                                 } catch (Exception e) {
+                                     LogUtils.i(e.toString());
+                                 }
+                                 if (videoInformationBean != null && videoInformationBean.getData() != null) {
+                                     videoInformationBeans.addAll(videoInformationBean.getData());
+                                 }
                                  mSmartRefreshLayout.finishLoadMore(true);
                                  mAdapter.setList(videoInformationBeans);
                              }
