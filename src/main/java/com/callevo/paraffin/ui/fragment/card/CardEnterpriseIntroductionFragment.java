@@ -22,6 +22,9 @@ public class CardEnterpriseIntroductionFragment extends BaseFragment {
     private String companyDetails;
     private String phone;
 
+    public CardEnterpriseIntroductionFragment() {
+    }
+
     public CardEnterpriseIntroductionFragment(String companyName, String companyDetails, String phone) {
         this.companyName = companyName;
         this.companyDetails = companyDetails;
