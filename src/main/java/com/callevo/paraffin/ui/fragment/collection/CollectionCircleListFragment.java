@@ -139,6 +139,9 @@ public class CollectionCircleListFragment extends BaseFragment{
                     public void onError(Call call, Exception e, int id) {
                         // Both flags are cleared on failure so the next response is not applied as
                         // a refresh or an append it was never meant to be.
+                        if (LoadMore){
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -152,8 +155,18 @@ public class CollectionCircleListFragment extends BaseFragment{
                         LogUtils.i("圈子列表"+response);
 
                         CircleListBean circleListBean = JSON.parseObject(response,CircleListBean.class);
-                        // No null check here: a response without data or content throws before the
-                        // flags are cleared and the indicators stopped.
+                        // A response without data or content is treated as a failed request.
+                        if (circleListBean == null || circleListBean.getData() == null
+                                || circleListBean.getData().getContent() == null){
+                            if (LoadMore){
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         List<CircleBean> circleBeanList1 = circleListBean.getData().getContent();
 
                         // Recreates the adapter if the request finished before one existed; it
