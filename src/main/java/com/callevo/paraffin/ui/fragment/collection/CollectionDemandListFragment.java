@@ -128,8 +128,8 @@ public class CollectionDemandListFragment extends BaseFragment {
         mSmartRefreshLayoutCollection.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent; on failure it is not rolled
-                // back, so the next load-more skips a page.
+                // The page is advanced before the request is sent; on failure it is rolled
+                // back, so the next load-more asks for the same page again.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -163,6 +163,9 @@ public class CollectionDemandListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏采购列表" + e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -203,6 +206,14 @@ public class CollectionDemandListFragment extends BaseFragment {
                     if (supplyDemandListBean.getData().isLast()) {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    if (LoadMore) {
+                        page--;
+                    }
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutCollection.finishRefresh(false);
+                    mSmartRefreshLayoutCollection.finishLoadMore(false);
                 }
             }
         });
