@@ -190,6 +190,11 @@ public class CollectionSupplyListFragment extends BaseFragment {
                     if (supplyDemandListBean.getData().isLast()) {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutCollection.finishRefresh(false);
+                    mSmartRefreshLayoutCollection.finishLoadMore(false);
                 }
             }
         });
