@@ -290,6 +290,9 @@ public class DemandFragment extends BaseFragment
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 // Both finish calls are made because the flags do not say which gesture started
