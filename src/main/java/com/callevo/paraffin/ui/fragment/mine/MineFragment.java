@@ -684,11 +684,12 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Requires a cached user record, because it reads the user id from JGApplication's user bean
-     * without a null check. The card screen opens only when the reply code is "000". It is started
+     * Does nothing until a user record is cached, because it reads the user id from JGApplication's
+     * user bean. The card screen opens only when the reply code is "000". It is started
      * from the fragment's current activity when the reply arrives.
      */
     private void getBusinessCardDetails() {
+        if (JGApplication.getUserTypeBean() == null) return;
         final String userId = JGApplication.getUserTypeBean().getData().getUserId();
         String url = InterfaceUrl.getInterfaceUrl("/card/getDetail");
         HashMap<String, String> mHashMap = new HashMap<>();
@@ -753,6 +754,9 @@ public class MineFragment extends BaseFragment {
         mRightProTv.setBackgroundResource(R.drawable.shape_gray_oval);
 
         mExitTv.setText("点击登录");
+
+        myMemberBeanList.clear();
+        mFuseMyMemberListBean.clear();
 
         JGApplication.setUserTypeBean(null);
     }
