@@ -387,6 +387,9 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls run on every response because only one of refresh or
@@ -428,6 +431,14 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutOffer.finishRefresh(false);
+                            mSmartRefreshLayoutOffer.finishLoadMore(false);
                         }
                     }
                 });
