@@ -163,12 +163,18 @@ public class FileUtil {
     public static File getRealPathFromURI(Context context,Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        String res = null;
-        if (cursor.moveToFirst()){;
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
         }
-        cursor.close();
-        return new File(res);
+        String res = null;
+        try {
+            if (cursor.moveToFirst()){;
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
+        return res == null ? null : new File(res);
     }
 }
