@@ -24,8 +24,7 @@ public class SavePhotoUtils {
 
 
     /**
-     * Uploads one image; callBack runs only on a server reply, never on network error, so a caller
-     * waiting on it may wait forever.
+     * Uploads one image; callBack runs on a server reply, and on network error with code 0.
      */
     public static void savePhoto(File file, String userId, final SavePhotoCallBack callBack) {
             Map<String, String> map = new HashMap<>();
@@ -65,6 +64,9 @@ public class SavePhotoUtils {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("图片上传失败");
+                            SavePhotoBean data = new SavePhotoBean();
+                            data.setCode(0);
+                            callBack.CallBack(data);
                         }
 
                         @Override
@@ -175,6 +177,9 @@ public class SavePhotoUtils {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("上传文件失败");
+                            SavePhotoBean data = new SavePhotoBean();
+                            data.setCode(0);
+                            callBack.CallBack(data);
                         }
 
                         @Override
