@@ -154,6 +154,9 @@ public class FiberOfferClassDialog extends Dialog {
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价分类" + response);
                         AllClassificationBean fiberBean = JSON.parseObject(response, AllClassificationBean.class);
+                        if (null == fiberBean.getData()) {
+                            return;
+                        }
                         // Replaces the reference rather than copying, so later clicks index
                         // straight into the server list.
                         oneLevelClassificationList = fiberBean.getData().getContent();
