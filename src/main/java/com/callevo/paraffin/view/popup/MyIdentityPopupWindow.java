@@ -54,14 +54,13 @@ public class MyIdentityPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.conentView = inflater.inflate(R.layout.item_layout_popup_list, null);
         mIdentityList = this.conentView.findViewById(R.id.id_list_popup);
-        int displayHeight = ScreenUtil.getDisplayHeight(activity);
         // Three fifths of the screen height, e.g. 1920 * 3 / 5 = 1152 px. The content also slides
         // in from this far above.
         int popupHeight = ScreenUtil.getDisplayHeight(activity) * 3 / 5;
         TranslateAnimation ta = new TranslateAnimation(0, 0, -popupHeight, 0);
         ta.setDuration(500);
         this.setContentView(this.conentView);
-        this.setWidth(displayHeight);
+        this.setWidth(ScreenUtil.getDisplayWidth(activity));
         this.setHeight(popupHeight);
         this.setBackgroundDrawable(new ColorDrawable(
                 0x55000000));
