@@ -162,6 +162,10 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价分类"+response);
                         AllClassificationBean allClassificationBean = JSON.parseObject(response,AllClassificationBean.class);
+                        if (allClassificationBean == null || allClassificationBean.getData() == null
+                                || allClassificationBean.getData().getContent() == null) {
+                            return;
+                        }
                         // The response list is used directly and then prepended to. Index 0 is
                         // always the synthetic "全部" entry with an empty id.
                         oneLevelClassificationList = allClassificationBean.getData().getContent();
