@@ -85,8 +85,8 @@ public abstract class BaseRecyclerViewAdapter<T extends BaseRecyclerViewHolder<E
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Returning false leaves the long press unconsumed, so the view's own handling still runs.
-        return false;
+        // The long press is consumed only when a listener handles it, so the click does not also fire.
+        return mOnLongClickListener != null;
     }
 
     @Override
