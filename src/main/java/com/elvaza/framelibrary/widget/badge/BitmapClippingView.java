@@ -195,16 +195,18 @@ public class BitmapClippingView extends View {
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int index = event.findPointerIndex(mActivePointerId);
-                if (index < 0 || mScaleDetector.isInProgress()) {
+                if (index < 0) {
                     break;
                 }
                 float x = event.getX(index);
                 float y = event.getY(index);
-                mMatrix.postTranslate(x - mLastX, y - mLastY);
-                keepFrameCovered();
+                if (!mScaleDetector.isInProgress()) {
+                    mMatrix.postTranslate(x - mLastX, y - mLastY);
+                    keepFrameCovered();
+                    invalidate();
+                }
                 mLastX = x;
                 mLastY = y;
-                invalidate();
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
