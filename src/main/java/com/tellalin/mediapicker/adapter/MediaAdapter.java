@@ -73,8 +73,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             return;
         }
 
-        // Recycled holders that were collapsed earlier are not given new layout params here, so
-        // they can stay zero-sized.
+        // Recycled holders that were collapsed earlier get their visibility and layout params back.
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setLayoutParams(holder.defaultParams);
         loadMediaThumbnail(holder, mediaItem);
         updateSelectedState(holder, mediaItem.isSelected());
 
@@ -172,9 +173,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         ImageView ivSelected;
         ImageView ivPlayIcon;
         TextView tvDuration;
+        ViewGroup.LayoutParams defaultParams;
 
         MediaViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultParams = itemView.getLayoutParams();
             ivThumb = itemView.findViewById(R.id.iv_media_thumb);
             ivSelected = itemView.findViewById(R.id.iv_selected);
             ivPlayIcon = itemView.findViewById(R.id.iv_play_icon);
