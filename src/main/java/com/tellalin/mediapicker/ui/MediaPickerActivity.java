@@ -203,7 +203,7 @@ public class MediaPickerActivity extends AppCompatActivity
     private void loadLastSelectedItems() {
         List<String> lastSelectedPaths = SelectedImagesManager.getLastSelectedImages(this);
         // Paths are matched to currently loaded items only; saved paths no longer present are
-        // skipped, and the count is not capped by mMaxSelectCount.
+        // skipped, and at most mMaxSelectCount items are selected.
         if (lastSelectedPaths.isEmpty()) {
             Toast.makeText(this, R.string.no_last_selected, Toast.LENGTH_SHORT).show();
             return;
@@ -213,10 +213,15 @@ public class MediaPickerActivity extends AppCompatActivity
         clearSelectedState();
 
         // 选择上次的项目
+        int selectedCount = 0;
         for (MediaItem item : mMediaItems) {
+            if (selectedCount >= mMaxSelectCount) {
+                break;
+            }
             for (String path : lastSelectedPaths) {
                 if (path.equals(item.getPath())) {
                     item.setSelected(true);
+                    selectedCount++;
                     break;
                 }
             }
