@@ -5,8 +5,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -25,7 +27,7 @@ public class FileManager {
      * @return 文件URL, 请求失败时其各字段为null
      */
     public static FileURL acquirePortrait(String type) {
-        String file = send(URL + "acquirePortrait", "key=" + FileSigner.authKey() + "&url=" + type);
+        String file = send(URL + "acquirePortrait", "key=" + FileSigner.authKey() + "&url=" + encode(type));
         return new FileURL(file);
     }
 
@@ -36,7 +38,7 @@ public class FileManager {
      * @return 新文件的文件URL, 请求失败时其各字段为null
      */
     public static FileURL cloneFile(String source) {
-        String file = send(URL + "cloneFile", "key=" + FileSigner.authKey() + "&url=" + source);
+        String file = send(URL + "cloneFile", "key=" + FileSigner.authKey() + "&url=" + encode(source));
         return new FileURL(file);
     }
 
@@ -47,7 +49,7 @@ public class FileManager {
      * @return 操作是否成功, 请求失败或返回内容无法识别时返回null
      */
     public static Boolean deleteFile(String file) {
-        String result = send(URL + "deleteFile", "key=" + FileSigner.authKey() + "&url=" + file);
+        String result = send(URL + "deleteFile", "key=" + FileSigner.authKey() + "&url=" + encode(file));
         if (result == null) return null;
         if (result.equals("1")) return true;
         if (result.equals("-1")) return false;
@@ -62,7 +64,7 @@ public class FileManager {
      */
     public static int batchDeleteFile(String[] files) {
         StringBuilder params = new StringBuilder("key=" + FileSigner.authKey());
-        for (String file : files) params.append("&url=").append(file);
+        for (String file : files) params.append("&url=").append(encode(file));
         String result = send(URL + "batchDeleteFile", params.toString());
         if (result == null) return -1;
         return Integer.parseInt(result);
@@ -109,5 +111,13 @@ public class FileManager {
             if (connection != null) connection.disconnect();
         }
         return null;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
