@@ -376,6 +376,9 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
 
         // Category "1" and member type "321" match the values loadData used to fetch the
         // templates, so the order agrees with the listed plan.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("categoryId", "1");
         params.put("duration", "" + memberListBean.getDuration());
         params.put("memberType", "321");
@@ -420,7 +423,7 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
                     // On success, data holds the order number, which is passed as orderNo to the
                     // prepay call.
                     if ("000".equals(baseBean.getCode())) {
-
+                        orderNo = baseBean.getData();
                         if(mRbAlipay.isChecked()){
 
                             /**
@@ -519,8 +522,7 @@ public class OpenMemberCompanyActivity extends MyBaseActivity implements View.On
 
         WxPayBean wxPayBean = JSON.parseObject(data, WxPayBean.class);
 
-        // orderNo is never assigned in this class, so outTradeNo is set to whatever the field
-        // holds, which may be null.
+        // orderNo holds the number returned by the order call.
         WXCallBack.outTradeNo = orderNo;
         WXCallBack.mark = "0";
 
