@@ -324,6 +324,7 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
                             // request is routed by whichever radio button is checked when the
                             // response arrives.
                             if ("000".equals(base.getCode())) {
+                                orderNo = base.getData();
                                 if (mRbAlipay.isChecked()) {
                                     payZfbPrepay(base.getData());
                                 } else {
@@ -413,8 +414,7 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
         // "Sign=WXPay" value the WeChat SDK expects.
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, null);
         WxPayBean wxPayBean = JSON.parseObject(data, WxPayBean.class);
-        // orderNo is never assigned in this class, so the trade number passed to WXCallBack is
-        // null.
+        // orderNo holds the number returned by the order call.
         WXCallBack.outTradeNo = orderNo;
         // WXCallBack.mark is set to "0" before both WeChat and Alipay payments.
         WXCallBack.mark = "0";
