@@ -313,6 +313,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
                         BaseBean getOrderNoBean = JSON.parseObject(response, BaseBean.class);
                         try {
                             if ("000".equals(getOrderNoBean.getCode())) {
+                                orderNo = getOrderNoBean.getData();
                                 // The radio button is read again when the response arrives, so
                                 // switching the method after tapping changes which prepay call is
                                 // made.
@@ -393,8 +394,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
     private void wxPay(String data) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         WxPayBean wxPayBean = JSON.parseObject(data, WxPayBean.class);
-        // orderNo is never assigned in this class, so this stores null unless something else sets
-        // the field.
+        // orderNo holds the number returned by the order call.
         WXCallBack.outTradeNo = orderNo;
         WXCallBack.mark = "0";
         PayReq payReq = new PayReq();
