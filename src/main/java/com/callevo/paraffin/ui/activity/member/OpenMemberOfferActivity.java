@@ -424,6 +424,9 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         } else {
             payWay = "微信";
         }
+        if (memberListBean == null) {
+            return;
+        }
         map.put("categoryId", "1");
         map.put("duration", memberListBean.getDuration() + "");
         map.put("memberType", "111");
@@ -432,10 +435,10 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         map.put("priceDisc", memberListBean.getPriceDisc() + "");
         map.put("priceOrig", memberListBean.getPriceOrig() + "");
         map.put("times", memberListBean.getTimes() + "");
-        // The coupon is attached only when the coupon row is shown and a coupon was loaded. A
-        // hidden row means the order is placed at full price.
+        // The coupon is attached only when the coupon row is shown, a coupon was loaded and its box
+        // is ticked. Otherwise the order is placed at full price.
         if (llDiscount.getVisibility() == View.VISIBLE) {
-            if (discountBean != null) {
+            if (discountBean != null && cbDiscount.isChecked()) {
                 map.put("couponId", couponId);
             }
         }
@@ -467,6 +470,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
                 // call. That exception is caught here.
                 try {
                     if ("000".equals(bean.getCode())) {
+                        orderNo = bean.getData();
                         if (mRbAlipay.isChecked()) {
                             payZfbPrepay(bean.getData());
                         } else {
@@ -641,8 +645,8 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscountSelEvent event) {
-        // Only couponId is updated here, while discountBean still holds the preselected coupon.
-        // The checkbox listener therefore recomputes from that earlier coupon.
+        // The checkbox listener recomputes from the coupon chosen here, and the box is ticked.
+        discountBean = event.getBean();
         couponId = event.getBean().getId();//选中的优惠券
         String describe = String.format("(仅限购买%s天以上的会员使用)", event.getBean().getUseThreshold());
         tvDiscountDescribe.setText(describe);
@@ -655,6 +659,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         // example, 199 minus 30 shows "￥169.0".
         tvFinalPrice.setText("￥" + sub(memberListBean.getPriceDisc() + "", event.getBean().getAmountOfMoney()));//总金额,上面
         tvFinalPrice2.setText("￥" + sub(memberListBean.getPriceDisc() + "", event.getBean().getAmountOfMoney()));//总金额,下面
+        cbDiscount.setChecked(true);
     }
 
     private void setBtnIsUse(boolean bool) {
