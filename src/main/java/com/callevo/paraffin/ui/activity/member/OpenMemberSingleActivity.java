@@ -285,7 +285,7 @@ public class OpenMemberSingleActivity extends MyBaseActivity implements View.OnC
 
     /**
      * Runs the login check, then the double-click guard, then the order request. dataBean is still
-     * null if the price list has not loaded, and the first getDuration() call then throws.
+     * null if the price list has not loaded, and then no order is placed.
      */
     private void openMember() {
 
@@ -308,6 +308,9 @@ public class OpenMemberSingleActivity extends MyBaseActivity implements View.OnC
             payWay = "支付宝";
         } else {
             payWay = "微信";
+        }
+        if (dataBean == null) {
+            return;
         }
         map.put("categoryId", "1");
         map.put("duration", dataBean.getDuration() + "");
