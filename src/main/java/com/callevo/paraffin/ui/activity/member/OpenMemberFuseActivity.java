@@ -382,6 +382,9 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         } else {
             payWay = "微信";
         }
+        if (fuseMemberListBean == null) {
+            return;
+        }
         map.put("customizeMemberFuseId", customizeMemberFuseId);
         map.put("payWay", payWay);
         map.put("priceDisc", "" + fuseMemberListBean.getPriceDisc());//现价
