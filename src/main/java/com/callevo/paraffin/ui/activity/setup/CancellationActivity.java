@@ -114,7 +114,7 @@ public class CancellationActivity extends MyBaseActivity implements View.OnClick
         // setMixedContentMode exists only from API 21, so the call is guarded by the version
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mClauseWebview.setInitialScale(30);//设置初始宽度百分比
         //根据屏幕设置缩放
