@@ -70,8 +70,8 @@ public class CircleReportActivity extends MyBaseActivity implements View.OnClick
     protected void initData() {
         reportAdapter = new CircleReportAdapter(this);
         mReportLv.setAdapter(reportAdapter);
-        // Only the highlight is set. reportType stays null until an item is tapped, and reportType
-        // is not sent in the request.
+        // Only the highlight is set. reportType stays null until an item is tapped, and it is sent
+        // with the report only after such a tap.
         reportAdapter.setSelectedPosition(0);
     }
 
@@ -114,6 +114,10 @@ public class CircleReportActivity extends MyBaseActivity implements View.OnClick
         HashMap maps = new HashMap();
         maps.put("content", content);
         maps.put("circleId", circleId);
+        // 举报类型
+        if (reportType != null) {
+            maps.put("reportType", reportType);
+        }
 
         LogUtils.i(maps.toString());
 
