@@ -160,6 +160,9 @@ public class BusinessCardListActivity extends MyBaseActivity implements
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.i(e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -183,6 +186,9 @@ public class BusinessCardListActivity extends MyBaseActivity implements
                     }
                 } else {
                     ToastUtil.showShort(mActivity, bean.getMessage());
+                    if (LoadMore) {
+                        page--;
+                    }
                 }
                 refresh = false;
                 LoadMore = false;
