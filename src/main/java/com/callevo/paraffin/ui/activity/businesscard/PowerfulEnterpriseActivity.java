@@ -116,6 +116,9 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.i(e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -138,6 +141,9 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity {
                     }
                 } else {
                     ToastUtil.showShort(mActivity, bean.getMessage());
+                    if (LoadMore) {
+                        page--;
+                    }
                 }
                 refresh = false;
                 LoadMore = false;
