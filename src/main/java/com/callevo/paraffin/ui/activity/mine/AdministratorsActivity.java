@@ -133,6 +133,9 @@ public class AdministratorsActivity extends MyBaseActivity implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("圈子管理" + e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -159,6 +162,9 @@ public class AdministratorsActivity extends MyBaseActivity implements View.OnCli
                     }
                 } else {
                     ToastUtil.showShort(mActivity, circleListBean.getMessage());
+                    if (LoadMore) {
+                        page--;
+                    }
                 }
                 refresh = false;
                 LoadMore = false;
