@@ -220,6 +220,9 @@ public class CollectionVideoListActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏视频列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
