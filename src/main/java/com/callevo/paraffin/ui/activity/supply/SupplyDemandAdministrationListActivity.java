@@ -169,8 +169,8 @@ public class SupplyDemandAdministrationListActivity extends MyBaseActivity
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. On error it is not rolled back, so
-                // the next load-more skips a page.
+                // The page is incremented before the request. On error it is rolled back, so the
+                // next load-more asks for the same page again.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -210,6 +210,9 @@ public class SupplyDemandAdministrationListActivity extends MyBaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 // Both spinners are closed with failure because only one of them is active and the
