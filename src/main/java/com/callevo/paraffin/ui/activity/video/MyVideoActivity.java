@@ -291,6 +291,9 @@ public class MyVideoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏视频列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
