@@ -214,6 +214,9 @@ public class CardCircleFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (LoadMore && page > 0) {
+                            page--;
+                        }
                         // Both flags and both spinners are cleared, because a failure can belong
                         // to either a refresh or a load-more.
                         refresh = false;
