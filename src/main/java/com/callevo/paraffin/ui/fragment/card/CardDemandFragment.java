@@ -131,6 +131,9 @@ public class CardDemandFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 mSmartRefreshLayoutCard.finishRefresh(false);
                 mSmartRefreshLayoutCard.finishLoadMore(false);
             }
