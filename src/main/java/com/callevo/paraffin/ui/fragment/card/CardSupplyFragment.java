@@ -151,6 +151,9 @@ public class CardSupplyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                if (LoadMore && page > 0) {
+                    page--;
+                }
                 mSmartRefreshLayoutCard.finishRefresh(false);
                 mSmartRefreshLayoutCard.finishLoadMore(false);
             }
