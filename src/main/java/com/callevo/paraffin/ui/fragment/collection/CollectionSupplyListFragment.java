@@ -58,7 +58,7 @@ public class CollectionSupplyListFragment extends BaseFragment {
      */
     boolean refresh = false;
     /**
-     * Zero-based page index; 0 on refresh, incremented on load-more and not rolled back on error.
+     * Zero-based page index; 0 on refresh, incremented on load-more and rolled back when it fails.
      */
     private int page = 0;
 
@@ -122,7 +122,7 @@ public class CollectionSupplyListFragment extends BaseFragment {
         mSmartRefreshLayoutCollection.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before sending; a failed request leaves the page advanced.
+                // Advanced before sending; a failed request steps the page back.
                 page++;
                 loadData();
                 LoadMore = true;
@@ -155,6 +155,9 @@ public class CollectionSupplyListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏供应列表" + e.toString());
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -191,6 +194,9 @@ public class CollectionSupplyListFragment extends BaseFragment {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (LoadMore) {
+                        page--;
+                    }
                     refresh = false;
                     LoadMore = false;
                     mSmartRefreshLayoutCollection.finishRefresh(false);
