@@ -163,6 +163,17 @@ public class MembershipJobsTest {
         assertTrue(app.shows("已开通会员"));
     }
 
+    /** J40: with the coupon box unticked the order is placed at the full price and keeps the coupon. */
+    @Test
+    public void anUntickedCouponIsNotTaken() throws Exception {
+        AccountSteps.registerByRequest(app, "13900000010", "123456");
+        app.launchAgreed().login("13900000010", "123456").tap("id_tv_mine_introduction").tap("开通会员").tap("12个月");
+        app.tap("cb_discount").tap("id_cb_permission_setting").tap("id_btn_open_member");
+        app.back().back().tap("ll_my_order");
+        assertTrue(app.shows("实付：¥ 888"));
+        assertFalse(app.shows("优惠：¥ 20"));
+    }
+
     /** J43: each row in my memberships and in the overview opens its own pay screen; WeChat and Alipay there leave the orders unpaid. */
     @Test
     public void eachMembershipRowOpensItsOwnPayScreenWherePayingEndsUnpaid() {
