@@ -53,7 +53,7 @@ public class SavePhotoUtils {
             map.put("key", key);
             map.put("projectName", projectName);
             map.put("w", "石蜡交流圈");
-            ((PostFormBuilder) OkHttpUtils.post().url(INTERFACE_URL))
+            OkHttpUtils.post().url(INTERFACE_URL)
                     .params(map)
                     .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                     .build()
@@ -165,8 +165,8 @@ public class SavePhotoUtils {
             String key = FileSigner.getAuthKey();
             map.put("key", key);
             map.put("projectName", projectName);
-            ((PostFormBuilder) OkHttpUtils.post().url(
-                    INTERFACE_URL))
+            OkHttpUtils.post().url(
+                    INTERFACE_URL)
                     .params(map)
                     .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                     .build()
@@ -207,7 +207,7 @@ public class SavePhotoUtils {
 
             map.put("key", key);
             map.put("url", url);
-            ((PostFormBuilder) OkHttpUtils.post().url(INTERFACE_URL))
+            OkHttpUtils.post().url(INTERFACE_URL)
                     .params(map)
                     .build()
                     .readTimeOut(80 * 1000)

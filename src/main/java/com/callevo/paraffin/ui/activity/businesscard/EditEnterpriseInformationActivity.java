@@ -770,7 +770,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             SavePhotoUtils.savePhoto(HeadFile, "/user/portrait", bean1 -> {
                 if (bean1 != null) {
                     if (1 == bean1.getCode()) {
-                        imgUrl = (String) bean1.getUrl().getHttps().get(0);
+                        imgUrl = bean1.getUrl().getHttps().get(0);
                         uploadFactoryPic();
                     } else {
                         radishDialog.dismiss();
@@ -795,7 +795,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
            SavePhotoUtils.savePhoto(factoryPicFile, "/user/portrait", bean1 -> {
                if (bean1 != null) {
                    if (1 == bean1.getCode()) {
-                       factoryPic = (String) bean1.getUrl().getHttps().get(0);
+                       factoryPic = bean1.getUrl().getHttps().get(0);
                        uploadCompanyPi();
                    } else {
                        uploadFailed();
@@ -815,7 +815,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             SavePhotoUtils.savePhoto(companyPicFile, "/user/portrait", bean1 -> {
                 if (bean1 != null) {
                     if (1 == bean1.getCode()) {
-                        companyPic = (String) bean1.getUrl().getHttps().get(0);
+                        companyPic = bean1.getUrl().getHttps().get(0);
                         uploadMainPublicityMap();
                     } else {
                         uploadFailed();

@@ -627,8 +627,8 @@ public class CircleListActivity extends MyBaseActivity implements View.OnClickLi
         String url = entity.isCollect() ? InterfaceUrl.getInterfaceUrl("/circle/collect/cancel") : InterfaceUrl.getInterfaceUrl("/circle/collect/add");
         HashMap hashMap = new HashMap();
         hashMap.put("circleId", entity.getId());
-        ((PostFormBuilder) OkHttpUtils.post().url(url)
-                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token()))
+        OkHttpUtils.post().url(url)
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(hashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

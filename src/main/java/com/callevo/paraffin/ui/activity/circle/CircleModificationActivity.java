@@ -329,7 +329,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/circle", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     videoFile = null;
                     uploadVideoImage();
                 } else {
@@ -349,7 +349,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     videoImageFile = null;
                     uploadPictures();
                 } else {

@@ -456,7 +456,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     if (1 == bean.getCode()) {
                         // Stored before the chain continues; a later retry after a failure
                         // re-uploads, since videoFile is not cleared.
-                        videoUrl = (String) bean.getUrl().getHttps().get(0);
+                        videoUrl = bean.getUrl().getHttps().get(0);
 
                         uploadVideoImage();
                     } else {
@@ -483,7 +483,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     // request.
                     if (1 == bean.getCode()) {
 
-                        videoPic = (String) bean.getUrl().getHttps().get(0);
+                        videoPic = bean.getUrl().getHttps().get(0);
 
                         uploadPictures();
                     } else {
@@ -527,9 +527,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     SavePhotoBean.UrlBean url = bean.getUrl();
                     for (int i = 0; i < url.getHttps().size(); i++) {
                         if (url.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append((String) url.getHttps().get(i) + ",");
+                            thumbImgUrlS.append(url.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append((String) url.getHttps().get(i));
+                            thumbImgUrlS.append(url.getHttps().get(i));
                         }
                     }
                     mLoadData();

@@ -455,7 +455,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         } else {
             setUrl = InterfaceUrl.getInterfaceUrl("/member/apply");
         }
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(setUrl).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+        PostFormBuilder builder = OkHttpUtils.post().url(setUrl).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -493,7 +493,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         params.put("memberWay", "1");
         // The order number returned by apply or renew is exchanged for an Alipay order string. The
         // string is handed to the SDK only on code "000".
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/pay/zfb/prepay")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+        PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/pay/zfb/prepay")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -550,7 +550,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNumber);
         params.put("memberWay", "1");
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/pay/wx/prepay")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+        PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/pay/wx/prepay")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -605,7 +605,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     ToastUtil.showShort(mActivity, "视频上传失败");
                     return;
                 }
-                videoUrl = (String) bean.getUrl().getHttps().get(0);
+                videoUrl = bean.getUrl().getHttps().get(0);
                 uploadVideoImage();
             });
         }else {
@@ -623,7 +623,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     ToastUtil.showShort(mActivity, "封面上传失败");
                     return;
                 }
-                videoPic = (String) bean.getUrl().getHttps().get(0);
+                videoPic = bean.getUrl().getHttps().get(0);
                 uploadPictures();
             });
         }else {
@@ -658,9 +658,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     for (int i = 0; i < pictureUrl.getHttps().size(); i++) {
                         // New URLs are joined with commas, with no comma after the last one.
                         if (pictureUrl.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append((String) pictureUrl.getHttps().get(i)).append(",");
+                            thumbImgUrlS.append(pictureUrl.getHttps().get(i)).append(",");
                         } else {
-                            thumbImgUrlS.append((String) pictureUrl.getHttps().get(i));
+                            thumbImgUrlS.append(pictureUrl.getHttps().get(i));
                         }
                     }
                     mLoadData();

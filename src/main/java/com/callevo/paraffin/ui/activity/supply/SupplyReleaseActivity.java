@@ -608,7 +608,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                     if (resultBean != null && 1 == resultBean.getCode()) {
                         // The first https URL returned is kept. It replaces any earlier videoUrl,
                         // so the post sends the new video.
-                        videoUrl = (String) resultBean.getUrl().getHttps().get(0);
+                        videoUrl = resultBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
                         radishDialog.dismiss();
@@ -626,7 +626,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 @Override
                 public void CallBack(SavePhotoBean resultBean) {
                     if (resultBean != null && 1 == resultBean.getCode()) {
-                        videoPic = (String) resultBean.getUrl().getHttps().get(0);
+                        videoPic = resultBean.getUrl().getHttps().get(0);
                         uploadPictures();
                     } else {
                         radishDialog.dismiss();

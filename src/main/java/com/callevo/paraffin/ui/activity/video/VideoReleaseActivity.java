@@ -306,7 +306,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 if (savePhotoBean != null) {
                     if (1 == savePhotoBean.getCode()) {
                         // Takes the first https URL and assumes the list is non-empty.
-                        videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                        videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                         mLoadData();
                     } else {
                         ToastUtil.showLong(VideoReleaseActivity.this, savePhotoBean.getCode());
