@@ -21,7 +21,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J14, J15: the purchase tab (its area filter: other.AreaJobsTest). */
+/** The purchase tab (its area filter: other.AreaJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DemandTabTest {
 

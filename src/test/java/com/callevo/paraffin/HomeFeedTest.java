@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5, J7, J9, J10: the home feed, its items and its shortcuts (ads: other.AdJobsTest; quotes: member/offer tests). */
+/** The home feed, its items and its shortcuts (ads: other.AdJobsTest; quotes: member/offer tests). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

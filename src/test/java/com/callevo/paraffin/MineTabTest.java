@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16, J21, J22 and the mine tab's menu (each entry's own screen is another test's). */
+/** The mine tab's menu (each entry's own screen is another test's). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: the user agreement / privacy terms on first launch (refusal gating the tabs: MainActivityTest). */
+/** The user agreement / privacy terms on first launch (refusal gating the tabs: MainActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTermsTest {
 

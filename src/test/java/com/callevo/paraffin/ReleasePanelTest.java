@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the release panel and its four buttons behind the login and complete-profile gates. */
+/** The release panel and its four buttons behind the login and complete-profile gates. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleasePanelTest {
 

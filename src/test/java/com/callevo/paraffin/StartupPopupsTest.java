@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the requests and pop-ups of the start (the gift dialog right after registering: user.RegisterTest). */
+/** The requests and pop-ups of the start (the gift dialog right after registering: user.RegisterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupsTest {
 

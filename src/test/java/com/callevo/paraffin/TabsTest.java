@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the four tabs, by tap and by swipe, with the selected tab's icon and colour; back returns home. */
+/** The four tabs, by tap and by swipe, with the selected tab's icon and colour; back returns home. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

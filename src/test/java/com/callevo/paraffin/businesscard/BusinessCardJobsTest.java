@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Business cards and companies (ui2.md J25-J29), each from the app's start. */
+/** Business cards and companies, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class BusinessCardJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** The circle's jobs (ui2.md J17-J24, ui1.md J26), each from the app's start. */
+/** The circle's jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CircleJobsTest {

@@ -43,7 +43,7 @@ public class MembershipJobsTest {
         app.close();
     }
 
-    /** J37: the overview splits open and unopened memberships and opens or renews each on its pay screen. */
+    /** The overview splits open and unopened memberships and opens or renews each on its pay screen. */
     @Test
     public void overviewOffersToRenewOpenMembershipsAndToOpenTheOthers() {
         app.server.markPaid("13800000001", 321);
@@ -60,7 +60,7 @@ public class MembershipJobsTest {
         assertTrue(app.shows("开通复合会员"));
     }
 
-    /** J38: my memberships with what is left of each; renewing one ends unpaid on its pay screen. */
+    /** My memberships with what is left of each; renewing one ends unpaid on its pay screen. */
     @Test
     public void myMembershipsShowWhatIsLeftAndRenewingEndsUnpaid() {
         app.server.markPaid("13800000001", 321, 2);
@@ -76,7 +76,7 @@ public class MembershipJobsTest {
         assertTrue(app.top() instanceof OpenMemberCompanyActivity);
     }
 
-    /** J39: the agreement box must be ticked; then the order is placed and Alipay ends unpaid. */
+    /** The agreement box must be ticked; then the order is placed and Alipay ends unpaid. */
     @Test
     public void openingTheCompanyMembershipNeedsTheAgreementAndEndsUnpaid() {
         app.launchAgreed().login("13800000001", "123456").tap("id_ll_my_service_member").tap("企业广场条数会员");
@@ -95,7 +95,7 @@ public class MembershipJobsTest {
         assertTrue(app.shows("实付：¥ 50"));
     }
 
-    /** J41: a fused membership's tier paid by WeChat: the order waits unpaid, nothing opens. */
+    /** A fused membership's tier paid by WeChat: the order waits unpaid, nothing opens. */
     @Test
     public void openingAFusedMembershipByWeChatLeavesTheOrderUnpaid() {
         app.launchAgreed().login("13800000002", "123456").tap("id_ll_my_service_member").tap("复合会员");
@@ -111,7 +111,7 @@ public class MembershipJobsTest {
         assertTrue("still no membership", app.shows("id_ll_my_service_member"));
     }
 
-    /** J42 and the gate: a single purchase ends unpaid; once the test reports it paid, that one price opens. */
+    /** The gate: a single purchase ends unpaid; once the test reports it paid, that one price opens. */
     @Test
     public void singlePurchaseFromTheGateOpensThatPriceOnceItIsPaid() {
         app.launchAgreed().login("13800000002", "123456").tap("id_ll_home_page").tap(PRICE);
@@ -134,7 +134,7 @@ public class MembershipJobsTest {
         assertFalse(app.top() instanceof OfferDetailsActivity);
     }
 
-    /** J40: the coupon is offered for the twelve-month quote membership only and taken (chosen again from my coupons); paying uses it up. */
+    /** The coupon is offered for the twelve-month quote membership only and taken (chosen again from my coupons); paying uses it up. */
     @Test
     public void openingTheQuoteMembershipTakesTheChosenCouponWhichPayingUsesUp() throws Exception {
         AccountSteps.registerByRequest(app, "13900000009", "123456");   // a new user receives a registration coupon
@@ -163,7 +163,7 @@ public class MembershipJobsTest {
         assertTrue(app.shows("已开通会员"));
     }
 
-    /** J40: with the coupon box unticked the order is placed at the full price and keeps the coupon. */
+    /** With the coupon box unticked the order is placed at the full price and keeps the coupon. */
     @Test
     public void anUntickedCouponIsNotTaken() throws Exception {
         AccountSteps.registerByRequest(app, "13900000010", "123456");
@@ -174,7 +174,7 @@ public class MembershipJobsTest {
         assertFalse(app.shows("优惠：¥ 20"));
     }
 
-    /** J43: each row in my memberships and in the overview opens its own pay screen; WeChat and Alipay there leave the orders unpaid. */
+    /** Each row in my memberships and in the overview opens its own pay screen; WeChat and Alipay there leave the orders unpaid. */
     @Test
     public void eachMembershipRowOpensItsOwnPayScreenWherePayingEndsUnpaid() {
         app.server.markPaid("13800000003", 321);

@@ -34,7 +34,7 @@ public class CollectionAndShareJobsTest {
         app.close();
     }
 
-    /** J27: what I collect shows under its own tab of my collections. */
+    /** What I collect shows under its own tab of my collections. */
     @Test
     public void collectedSupplyAndCirclePostsShowUnderTheirTabs() {
         app.launchAgreed().login("13800000002", "123456");
@@ -52,7 +52,7 @@ public class CollectionAndShareJobsTest {
         assertFalse(app.shows("58号全精炼石蜡 现货供应"));
     }
 
-    /** J28: logged in, the share screen shows the link's QR code; QQ and Qzone report cancelled, WeChat is not installed. */
+    /** Logged in, the share screen shows the link's QR code; QQ and Qzone report cancelled, WeChat is not installed. */
     @Test
     public void shareScreenShowsTheQrCodeAndEachTargetAnswers() {
         app.launchAgreed().login("13800000001", "123456").tap("id_ll_business_service_share");
@@ -71,7 +71,7 @@ public class CollectionAndShareJobsTest {
         assertTrue(app.top() instanceof MainActivity);
     }
 
-    /** J28 and the gate: sharing a gated price from its dialog is recorded, and the price then opens. */
+    /** The gate: sharing a gated price from its dialog is recorded, and the price then opens. */
     @Test
     public void sharingAGatedPriceRecordsTheShareAndOpensIt() {
         app.launchAgreed().login("13800000002", "123456").tap("id_ll_home_page").tap(PRICE);

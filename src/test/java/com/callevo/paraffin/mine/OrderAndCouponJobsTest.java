@@ -28,7 +28,7 @@ public class OrderAndCouponJobsTest {
         app.close();
     }
 
-    /** J30: my orders list the unpaid order; confirming it there greys its button. */
+    /** My orders list the unpaid order; confirming it there greys its button. */
     @Test
     public void myOrdersListTheOrderAndConfirmItOnce() {
         app.launchAgreed().login("13800000001", "123456").tap("id_ll_my_service_member").tap("企业广场条数会员")
@@ -44,7 +44,7 @@ public class OrderAndCouponJobsTest {
         assertFalse("a confirmed order cannot be confirmed again", app.top().findViewById(R.id.btn_ok).isEnabled());
     }
 
-    /** J31: a fused order's detail, confirmed there; the list then shows it confirmed. */
+    /** A fused order's detail, confirmed there; the list then shows it confirmed. */
     @Test
     public void aFusedOrdersDetailConfirmsIt() {
         app.launchAgreed().login("13800000002", "123456").tap("id_ll_my_service_member").tap("复合会员")
@@ -64,7 +64,7 @@ public class OrderAndCouponJobsTest {
         assertFalse(app.top().findViewById(R.id.btn_ok).isEnabled());
     }
 
-    /** J29: my coupons, the unused and the expired tab; a coupon leads to the memberships it can buy. */
+    /** My coupons, the unused and the expired tab; a coupon leads to the memberships it can buy. */
     @Test
     public void myCouponsShowTheRegistrationCouponAndLeadToTheMemberships() throws Exception {
         AccountSteps.registerByRequest(app, "13900000007", "123456");

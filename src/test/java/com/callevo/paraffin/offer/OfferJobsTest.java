@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Price offers: the offer tab by category with search and paging, opening an offer, posting one (ui2 J15, J16). */
+/** Price offers: the offer tab by category with search and paging, opening an offer, posting one. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest {
 

@@ -54,7 +54,7 @@ public class AdJobsTest {
         }
     }
 
-    /** J40: the start-up ad counts down its seconds, then gives way to the home screen by itself. */
+    /** The start-up ad counts down its seconds, then gives way to the home screen by itself. */
     @Test
     public void startUpAdCountsDownToTheHomeScreen() {
         app.launch();
@@ -66,7 +66,7 @@ public class AdJobsTest {
         assertTrue(app.top() instanceof MainActivity);
     }
 
-    /** J40/J41: opening the start-up ad shows its page and records the click. */
+    /** Opening the start-up ad shows its page and records the click. */
     @Test
     public void openingTheStartUpAdShowsItsPageAndRecordsTheClick() {
         app.launch().tap("查看详情");
@@ -77,7 +77,7 @@ public class AdJobsTest {
         assertEquals(1, clicksOn("4"));
     }
 
-    /** J40: closing the start-up ad goes home and keeps it away on the next launch. */
+    /** Closing the start-up ad goes home and keeps it away on the next launch. */
     @Test
     public void aClosedStartUpAdStaysAwayOnTheNextLaunch() {
         app.launch().tap("关闭广告");
@@ -89,7 +89,7 @@ public class AdJobsTest {
         assertFalse(app.shows("id_btn_skip"));
     }
 
-    /** J41: ads open by their type: a company ad its company page, a card ad the advertiser's card. */
+    /** Ads open by their type: a company ad its company page, a card ad the advertiser's card. */
     @Test
     public void bannerAdsOpenByTheirType() {
         app.launchAgreed().tap("id_banner_view_home_page");
@@ -102,7 +102,7 @@ public class AdJobsTest {
         assertEquals(1, clicksOn("2"));
     }
 
-    /** J41: a closed home banner stays hidden across launches for the configured days (3), then returns. */
+    /** A closed home banner stays hidden across launches for the configured days (3), then returns. */
     @Test
     public void aClosedHomeBannerStaysHiddenForTheConfiguredDays() {
         app.launchAgreed();

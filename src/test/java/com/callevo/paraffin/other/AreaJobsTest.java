@@ -23,7 +23,7 @@ public class AreaJobsTest {
         app.close();
     }
 
-    /** J38: my region is picked province, city, district in turn and saved with my profile. */
+    /** My region is picked province, city, district in turn and saved with my profile. */
     @Test
     public void myRegionIsPickedLevelByLevelAndSaved() {
         app.launchAgreed().login("13800000003", "123456").tap("id_ll_my_service_data");
@@ -44,7 +44,7 @@ public class AreaJobsTest {
         assertTrue(app.shows("河北省/保定市/莲池区"));
     }
 
-    /** J39: the purchase list is filtered by a city from the area menu, and 全国 shows all again. */
+    /** The purchase list is filtered by a city from the area menu, and 全国 shows all again. */
     @Test
     public void thePurchaseListIsFilteredByArea() {
         app.launchAgreed().tap("id_ll_demand");

@@ -48,7 +48,7 @@ public class PickerJobsTest {
         return app.screen().split("#iv_img \\(图片\\)", -1).length - 1;
     }
 
-    /** J34: the circle release screen's picker lists the gallery; the chosen pictures fill the grid. */
+    /** The circle release screen's picker lists the gallery; the chosen pictures fill the grid. */
     @Test
     public void picturesPickedFromTheGalleryFillTheReleaseGrid() throws IOException {
         galleryWith(2);
@@ -65,7 +65,7 @@ public class PickerJobsTest {
         assertFalse("the circle grid holds two", app.shows("添加图片"));
     }
 
-    /** J35: a picked picture is reviewed full screen and deleted after confirming; the grid follows. */
+    /** A picked picture is reviewed full screen and deleted after confirming; the grid follows. */
     @Test
     public void aPickedPictureIsDeletedFromTheReview() throws IOException {
         galleryWith(2);
@@ -86,7 +86,7 @@ public class PickerJobsTest {
         assertTrue(app.shows("添加图片"));
     }
 
-    /** J36: a post's picture opens full screen with its place among the post's pictures. */
+    /** A post's picture opens full screen with its place among the post's pictures. */
     @Test
     public void aPostsPictureOpensFullScreen() {
         app.launchAgreed().login("13800000001", "123456").tap("id_ll_my_service_circle").tap("id_iv_picture");
@@ -97,7 +97,7 @@ public class PickerJobsTest {
         assertTrue(app.shows("我的圈子"));
     }
 
-    /** J37: a new avatar is picked, cropped square and saved, then uploaded with the profile. */
+    /** A new avatar is picked, cropped square and saved, then uploaded with the profile. */
     @Test
     public void aPickedAvatarIsCroppedSavedAndUploaded() throws IOException {
         PhoneGallery.install();

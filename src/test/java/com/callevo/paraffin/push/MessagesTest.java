@@ -25,7 +25,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J23, J24: the system messages and an opened push notification, each followed to its screen. */
+/** The system messages and an opened push notification, each followed to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

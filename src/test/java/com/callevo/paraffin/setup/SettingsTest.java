@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32-J34, J36: the settings screen and what it leads to (about us: other.WebPageJobsTest). */
+/** The settings screen and what it leads to (about us: other.WebPageJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Acting on someone else's post: collect, the collected lists, share, report (ui2 J4, J5, J7, J13). */
+/** Acting on someone else's post: collect, the collected lists, share, report. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyActionsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Supply list, supply detail and the publisher's phone (ui2 J1-J3). */
+/** Supply list, supply detail and the publisher's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyBrowseTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** One's own posts by review state, editing and closing them, and the admin's post management (ui2 J10-J12, J14; ui1 J25). */
+/** One's own posts by review state, editing and closing them, and the admin's post management. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyManageTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Posting a supply or a purchase from the release panel (ui2 J8, J9). */
+/** Posting a supply or a purchase from the release panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyPostTest {
 

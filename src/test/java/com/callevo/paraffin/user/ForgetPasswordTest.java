@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: resetting a forgotten password with the slide captcha and an SMS code. */
+/** Resetting a forgotten password with the slide captcha and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: logging in with phone, password and the picture code (the plain success: MainActivityTest). */
+/** Logging in with phone, password and the picture code (the plain success: MainActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

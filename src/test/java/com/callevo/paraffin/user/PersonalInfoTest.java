@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: editing personal info (region: other.AreaJobsTest; avatar: other.PickerJobsTest). */
+/** Editing personal info (region: other.AreaJobsTest; avatar: other.PickerJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: registering with the slide captcha and an SMS code, then the automatic login and the gift. */
+/** Registering with the slide captcha and an SMS code, then the automatic login and the gift. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
