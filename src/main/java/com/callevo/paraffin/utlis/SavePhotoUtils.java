@@ -24,8 +24,7 @@ public class SavePhotoUtils {
 
 
     /**
-     * Uploads one image; callBack runs only on a server reply, never on network error, so a caller
-     * waiting on it may wait forever.
+     * Uploads one image; callBack runs on a server reply, and on network error with code 0.
      */
     public static void savePhoto(File file, String userId, final SavePhotoCallBack callBack) {
             Map<String, String> map = new HashMap<>();
@@ -54,7 +53,7 @@ public class SavePhotoUtils {
             map.put("key", key);
             map.put("projectName", projectName);
             map.put("w", "石蜡交流圈");
-            ((PostFormBuilder) OkHttpUtils.post().url(INTERFACE_URL))
+            OkHttpUtils.post().url(INTERFACE_URL)
                     .params(map)
                     .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                     .build()
@@ -65,6 +64,9 @@ public class SavePhotoUtils {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("图片上传失败");
+                            SavePhotoBean data = new SavePhotoBean();
+                            data.setCode(0);
+                            callBack.CallBack(data);
                         }
 
                         @Override
@@ -163,8 +165,8 @@ public class SavePhotoUtils {
             String key = FileSigner.getAuthKey();
             map.put("key", key);
             map.put("projectName", projectName);
-            ((PostFormBuilder) OkHttpUtils.post().url(
-                    INTERFACE_URL))
+            OkHttpUtils.post().url(
+                    INTERFACE_URL)
                     .params(map)
                     .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                     .build()
@@ -175,6 +177,9 @@ public class SavePhotoUtils {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("上传文件失败");
+                            SavePhotoBean data = new SavePhotoBean();
+                            data.setCode(0);
+                            callBack.CallBack(data);
                         }
 
                         @Override
@@ -202,7 +207,7 @@ public class SavePhotoUtils {
 
             map.put("key", key);
             map.put("url", url);
-            ((PostFormBuilder) OkHttpUtils.post().url(INTERFACE_URL))
+            OkHttpUtils.post().url(INTERFACE_URL)
                     .params(map)
                     .build()
                     .readTimeOut(80 * 1000)

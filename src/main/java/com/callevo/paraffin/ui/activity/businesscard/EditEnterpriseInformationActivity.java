@@ -770,11 +770,14 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             SavePhotoUtils.savePhoto(HeadFile, "/user/portrait", bean1 -> {
                 if (bean1 != null) {
                     if (1 == bean1.getCode()) {
-                        imgUrl = (String) bean1.getUrl().getHttps().get(0);
+                        imgUrl = bean1.getUrl().getHttps().get(0);
                         uploadFactoryPic();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(mActivity, bean1.getCode());
                     }
+                } else {
+                    uploadFailed();
                 }
             });
         } else {
@@ -782,14 +785,23 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
         }
     }
 
+    private void uploadFailed() {
+        radishDialog.dismiss();
+        ToastUtil.showShort(mActivity, "修改失败");
+    }
+
     private void uploadFactoryPic() {
        if (factoryPicFile != null){
            SavePhotoUtils.savePhoto(factoryPicFile, "/user/portrait", bean1 -> {
                if (bean1 != null) {
                    if (1 == bean1.getCode()) {
-                       factoryPic = (String) bean1.getUrl().getHttps().get(0);
+                       factoryPic = bean1.getUrl().getHttps().get(0);
                        uploadCompanyPi();
+                   } else {
+                       uploadFailed();
                    }
+               } else {
+                   uploadFailed();
                }
            });
        }
@@ -803,9 +815,13 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
             SavePhotoUtils.savePhoto(companyPicFile, "/user/portrait", bean1 -> {
                 if (bean1 != null) {
                     if (1 == bean1.getCode()) {
-                        companyPic = (String) bean1.getUrl().getHttps().get(0);
+                        companyPic = bean1.getUrl().getHttps().get(0);
                         uploadMainPublicityMap();
+                    } else {
+                        uploadFailed();
                     }
+                } else {
+                    uploadFailed();
                 }
             });
         }
@@ -836,9 +852,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSMainPublicityMap.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    uploadCompanyProductDiagram();
+                } else {
+                    uploadFailed();
                 }
-                uploadCompanyProductDiagram();
             });
         } else {
             uploadCompanyProductDiagram();
@@ -867,9 +884,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSCompanyProductDiagram.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    uploadRawMaterial();
+                } else {
+                    uploadFailed();
                 }
-                uploadRawMaterial();
             });
         } else {
             uploadRawMaterial();
@@ -897,9 +915,10 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                             thumbImgUrlSRawMaterial.append(urlBean.getHttps().get(i));
                         }
                     }
-
+                    saveInfo();
+                } else {
+                    uploadFailed();
                 }
-                saveInfo();
             });
         } else {
             saveInfo();

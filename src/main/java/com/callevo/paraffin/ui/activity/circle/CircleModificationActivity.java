@@ -253,6 +253,15 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
             adapter.setImages(mPicList);
         } else if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             List<MediaItem> mediaItems = MediaPickerManager.getSelectedMediaItems(data);
+            List<String> selectedPaths = new ArrayList<>();
+            for (MediaItem item : mediaItems) {
+                selectedPaths.add(item.getPath());
+            }
+            for (MediaItem item : items) {
+                if (!selectedPaths.contains(item.getPath())) {
+                    mPicList.remove(item.getPath());
+                }
+            }
             items.clear();
             items.addAll(mediaItems);
             for (MediaItem item : mediaItems) {
@@ -320,7 +329,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/circle", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     videoFile = null;
                     uploadVideoImage();
                 } else {
@@ -340,7 +349,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     videoImageFile = null;
                     uploadPictures();
                 } else {

@@ -429,8 +429,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
                 getInputContent();
 
-                // The wait dialog opened here is dismissed only in the /circle/add callbacks. A
-                // failed upload earlier in the chain leaves it showing.
+                // The wait dialog opened here is dismissed in the /circle/add callbacks, or when
+                // an upload earlier in the chain fails.
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
 
@@ -456,12 +456,15 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     if (1 == bean.getCode()) {
                         // Stored before the chain continues; a later retry after a failure
                         // re-uploads, since videoFile is not cleared.
-                        videoUrl = (String) bean.getUrl().getHttps().get(0);
+                        videoUrl = bean.getUrl().getHttps().get(0);
 
                         uploadVideoImage();
                     } else {
                         ToastUtil.showLong(CircleReleaseActivity.this, bean.getCode());
+                        radishDialog.dismiss();
                     }
+                } else {
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -476,13 +479,16 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", bean -> {
                 if (bean != null) {
-                    // If the code is not 1, the chain stops here with no message and no post
+                    // If the code is not 1, the chain stops here with a message and no post
                     // request.
                     if (1 == bean.getCode()) {
 
-                        videoPic = (String) bean.getUrl().getHttps().get(0);
+                        videoPic = bean.getUrl().getHttps().get(0);
 
                         uploadPictures();
+                    } else {
+                        ToastUtil.showLong(mActivity, "视频封面上传失败");
+                        radishDialog.dismiss();
                     }
                 }
             });
@@ -521,15 +527,17 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     SavePhotoBean.UrlBean url = bean.getUrl();
                     for (int i = 0; i < url.getHttps().size(); i++) {
                         if (url.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append((String) url.getHttps().get(i) + ",");
+                            thumbImgUrlS.append(url.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append((String) url.getHttps().get(i));
+                            thumbImgUrlS.append(url.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    // A failed upload posts nothing; the wait dialog closes with a message.
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
                 }
-                // Runs even when the upload code is not 1, so the post goes out with whatever URLs
-                // were gathered.
-                mLoadData();
             });
         } else {
             mLoadData();

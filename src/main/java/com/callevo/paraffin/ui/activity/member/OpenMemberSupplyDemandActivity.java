@@ -271,7 +271,10 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         }
         map.put("categoryId", "1");// 1-供求
         // memberListBean is null until the template list has loaded with at least one entry; a tap
-        // before that throws here.
+        // before that does nothing.
+        if (memberListBean == null) {
+            return;
+        }
         map.put("duration", memberListBean.getDuration() + "");
         map.put("memberType", "611");  //会员类型编码:611（供应求购）
         map.put("modelId", memberListBean.getId() + "");// 模板id
@@ -310,6 +313,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
                         BaseBean getOrderNoBean = JSON.parseObject(response, BaseBean.class);
                         try {
                             if ("000".equals(getOrderNoBean.getCode())) {
+                                orderNo = getOrderNoBean.getData();
                                 // The radio button is read again when the response arrives, so
                                 // switching the method after tapping changes which prepay call is
                                 // made.
@@ -390,8 +394,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
     private void wxPay(String data) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         WxPayBean wxPayBean = JSON.parseObject(data, WxPayBean.class);
-        // orderNo is never assigned in this class, so this stores null unless something else sets
-        // the field.
+        // orderNo holds the number returned by the order call.
         WXCallBack.outTradeNo = orderNo;
         WXCallBack.mark = "0";
         PayReq payReq = new PayReq();
