@@ -370,16 +370,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
-
-                        // Failure clears both flags and ends both refresh and load-more indicators
-                        // as failed. The page counter is rolled back after a failed load-more.
-                        if (LoadMore) {
-                            page--;
-                        }
-                        refresh = false;
-                        LoadMore = false;
-                        mSmartRefreshLayout.finishRefresh(false);
-                        mSmartRefreshLayout.finishLoadMore(false);
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -414,19 +405,25 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayout.finishRefresh(false);
-                            mSmartRefreshLayout.finishLoadMore(false);
+                            finishFailedLoad();
                         }
 
 
                     }
                 });
 
+    }
+
+    private void finishFailedLoad() {
+        // Failure clears both flags and ends both refresh and load-more indicators as failed. The
+        // page counter is rolled back after a failed load-more.
+        if (LoadMore) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
     }
 
 

@@ -137,17 +137,7 @@ public class CollectionCircleListFragment extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Both flags are cleared on failure so the next response is not applied as
-                        // a refresh or an append it was never meant to be.
-                        if (LoadMore){
-                            page--;
-                        }
-                        refresh = false;
-                        LoadMore = false;
-                        mSmartRefreshLayout.finishRefresh(false);
-                        // Both finish calls are made whichever gesture started the request;
-                        // finishing one that is not running is expected to do nothing.
-                        mSmartRefreshLayout.finishLoadMore(false);
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -158,13 +148,7 @@ public class CollectionCircleListFragment extends BaseFragment{
                         // A response without data or content is treated as a failed request.
                         if (circleListBean == null || circleListBean.getData() == null
                                 || circleListBean.getData().getContent() == null){
-                            if (LoadMore){
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayout.finishRefresh(false);
-                            mSmartRefreshLayout.finishLoadMore(false);
+                            finishFailedLoad();
                             return;
                         }
                         List<CircleBean> circleBeanList1 = circleListBean.getData().getContent();
@@ -201,6 +185,20 @@ public class CollectionCircleListFragment extends BaseFragment{
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad(){
+        // Both flags are cleared on failure so the next response is not applied as a refresh or an
+        // append it was never meant to be.
+        if (LoadMore){
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayout.finishRefresh(false);
+        // Both finish calls are made whichever gesture started the request; finishing one that is
+        // not running is expected to do nothing.
+        mSmartRefreshLayout.finishLoadMore(false);
     }
 
     private void setCircleRecyclerAdapter(){

@@ -163,13 +163,7 @@ public class CollectionDemandListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏采购列表" + e.toString());
-                if (LoadMore) {
-                    page--;
-                }
-                refresh = false;
-                LoadMore = false;
-                mSmartRefreshLayoutCollection.finishRefresh(false);
-                mSmartRefreshLayoutCollection.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
@@ -207,17 +201,21 @@ public class CollectionDemandListFragment extends BaseFragment {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    if (LoadMore) {
-                        page--;
-                    }
-                    refresh = false;
-                    LoadMore = false;
-                    mSmartRefreshLayoutCollection.finishRefresh(false);
-                    mSmartRefreshLayoutCollection.finishLoadMore(false);
+                    finishFailedLoad();
                 }
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCollection.finishRefresh(false);
+        mSmartRefreshLayoutCollection.finishLoadMore(false);
     }
 
     @Override

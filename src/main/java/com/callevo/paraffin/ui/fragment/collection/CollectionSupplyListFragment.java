@@ -155,13 +155,7 @@ public class CollectionSupplyListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏供应列表" + e.toString());
-                if (LoadMore) {
-                    page--;
-                }
-                refresh = false;
-                LoadMore = false;
-                mSmartRefreshLayoutCollection.finishRefresh(false);
-                mSmartRefreshLayoutCollection.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
@@ -194,17 +188,21 @@ public class CollectionSupplyListFragment extends BaseFragment {
                         mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    if (LoadMore) {
-                        page--;
-                    }
-                    refresh = false;
-                    LoadMore = false;
-                    mSmartRefreshLayoutCollection.finishRefresh(false);
-                    mSmartRefreshLayoutCollection.finishLoadMore(false);
+                    finishFailedLoad();
                 }
             }
         });
 
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCollection.finishRefresh(false);
+        mSmartRefreshLayoutCollection.finishLoadMore(false);
     }
 
 

@@ -387,15 +387,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
-                        if (LoadMore) {
-                            page--;
-                        }
-                        refresh = false;
-                        LoadMore = false;
-                        // Both finish calls run on every response because only one of refresh or
-                        // load-more is active, and the other call does nothing.
-                        mSmartRefreshLayoutOffer.finishRefresh(false);
-                        mSmartRefreshLayoutOffer.finishLoadMore(false);
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -432,16 +424,22 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutOffer.finishRefresh(false);
-                            mSmartRefreshLayoutOffer.finishLoadMore(false);
+                            finishFailedLoad();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        // Both finish calls run because only one of refresh or load-more is active, and the other
+        // call does nothing.
+        if (LoadMore) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutOffer.finishRefresh(false);
+        mSmartRefreshLayoutOffer.finishLoadMore(false);
     }
 
     @Override
