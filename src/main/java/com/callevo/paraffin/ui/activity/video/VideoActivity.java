@@ -222,15 +222,7 @@ public class VideoActivity extends MyBaseActivity {
                     public void onResponse(String response, int id) {
                         LogUtils.i("置顶视频" + response);
                         // An unparseable body or one without data adds no pinned videos.
-                        VideoListBean1 videoInformationBean = null;
-                        try {
-                            videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
-                        } catch (Exception e) {
-                            LogUtils.i("置顶视频" + e.toString());
-                        }
-                        if (videoInformationBean != null && videoInformationBean.getData() != null) {
-                            videoInformationBeans.addAll(videoInformationBean.getData());
-                        }
+                        addVideos(response);
                         mAdapter.setList(videoInformationBeans);
                         // The regular feed is chained after the pinned videos so pinned items stay
                         // at the top of the list.
@@ -265,15 +257,7 @@ public class VideoActivity extends MyBaseActivity {
                                  LogUtils.i("视频列表" + response);
                                  // Appends without de-duplication. Random results may repeat
                                  // videos already in the list.
-                                 VideoListBean1 videoInformationBean = null;
-                                 try {
-                                     videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
-                                 } catch (Exception e) {
-                                     LogUtils.i(e.toString());
-                                 }
-                                 if (videoInformationBean != null && videoInformationBean.getData() != null) {
-                                     videoInformationBeans.addAll(videoInformationBean.getData());
-                                 }
+                                 addVideos(response);
                                  mSmartRefreshLayout.finishLoadMore(true);
                                  mAdapter.setList(videoInformationBeans);
                              }
@@ -412,5 +396,20 @@ public class VideoActivity extends MyBaseActivity {
         // Stops playback in the background. Playback does not resume on return until the page
         // changes.
         Jzvd.releaseAllVideos();
+    }
+
+    /**
+     * Appends the videos of a reply; an unparseable body or one without data adds none.
+     */
+    private void addVideos(String response) {
+        VideoListBean1 videoInformationBean = null;
+        try {
+            videoInformationBean = JSON.parseObject(response, VideoListBean1.class);
+        } catch (Exception e) {
+            LogUtils.i("视频列表" + e.toString());
+        }
+        if (videoInformationBean != null && videoInformationBean.getData() != null) {
+            videoInformationBeans.addAll(videoInformationBean.getData());
+        }
     }
 }
