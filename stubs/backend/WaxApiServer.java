@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -80,6 +81,7 @@ public class WaxApiServer {
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     private final String root;
+    private final List<String> requestedUrls = new CopyOnWriteArrayList<>();
 
     private WaxApiServer(int port) throws IOException {
         // Without TCP_NODELAY the JDK server's small replies wait ~40 ms each for delayed ACKs.
@@ -149,6 +151,11 @@ public class WaxApiServer {
         }
     }
 
+    /** Every URL requested so far, path and query as sent, in order. */
+    public List<String> requestedUrls() {
+        return requestedUrls;
+    }
+
     /** Approves a post waiting for review: kind supply, price, circle or video. False if none. */
     public boolean approve(String kind, String id) {
         synchronized (state) {
@@ -168,6 +175,7 @@ public class WaxApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Reply reply;
+        requestedUrls.add(ex.getRequestURI().toString());
         try {
             Req r = Req.parse(ex);
             reply = dispatch(r);

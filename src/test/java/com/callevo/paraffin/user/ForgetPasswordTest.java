@@ -39,6 +39,8 @@ public class ForgetPasswordTest {
         app.type("forget_psw_code_et", app.server.lastSmsCode("13800000003")).type("forget_psw_new_et", "newpw789");
         app.tap("forget_psw_bt");
         assertTrue(app.top() instanceof LoginActivity);
+        assertFalse("the new password stays out of every URL",
+                app.server.requestedUrls().stream().anyMatch(url -> url.contains("newpw789")));
         app.back().login("13800000003", "123456");
         assertTrue(app.top() instanceof LoginActivity);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());

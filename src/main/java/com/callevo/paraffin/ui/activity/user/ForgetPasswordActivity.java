@@ -229,8 +229,8 @@ public class ForgetPasswordActivity extends MyBaseActivity implements View.OnCli
      * 密码(password)     */
     private void getFindPsw() {
 
-        // All four values travel as query parameters of a GET request, as the server endpoint
-        // expects.
+        // All four values travel in the form body of a POST request, so the password stays out of
+        // the URL.
         HashMap<String,String> params = new HashMap<>();
         params.put("password",mPswStr);
         params.put("phone",mPhoneStr);
@@ -241,7 +241,7 @@ public class ForgetPasswordActivity extends MyBaseActivity implements View.OnCli
         HashMap<String,String> logParams = new HashMap<>(params);
         logParams.remove("password");
         LogUtils.i(logParams.toString());
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/user/resetPassword"))
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/user/resetPassword"))
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
