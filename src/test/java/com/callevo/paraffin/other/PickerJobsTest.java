@@ -65,19 +65,19 @@ public class PickerJobsTest {
         assertFalse("the circle grid holds two", app.shows("添加图片"));
     }
 
-    /** A picked picture is reviewed full screen and deleted after confirming; the grid follows. */
+    /** A picked picture, the last one, is reviewed full screen and deleted after confirming; the grid follows. */
     @Test
     public void aPickedPictureIsDeletedFromTheReview() throws IOException {
         galleryWith(2);
         app.launchAgreed().login("13800000001", "123456").tap("id_rb_release").tap("id_ll_release_circle").tap("添加图片")
                 .tap("iv_media_thumb[0]").tap("iv_media_thumb[1]").tap("btn_confirm");
-        app.tap("图片");
+        app.tap("图片[1]");
         assertTrue(app.top() instanceof PlusImageActivity);
-        assertTrue(app.shows("1/2"));
+        assertTrue(app.shows("2/2"));
         app.tap("delete_iv");
         assertTrue(app.shows("要删除这张图片吗?"));
         app.tap("取消");
-        assertTrue(app.shows("1/2"));
+        assertTrue(app.shows("2/2"));
         app.tap("delete_iv").tap("确定");
         assertTrue(app.shows("1/1"));
         app.back();

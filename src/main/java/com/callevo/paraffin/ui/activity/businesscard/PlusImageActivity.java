@@ -133,10 +133,10 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
                 mPosition = imgList.size() - 1;
             }
             positionTv.setText(mPosition + 1 + "/" + imgList.size());
-            viewPager.setCurrentItem(mPosition);
-            // The adapter is notified after the index is clamped, so the pager never targets a
-            // removed slot.
+            // The adapter is notified after the index is clamped and before the pager moves, so the
+            // pager never targets a removed slot nor sees a count it was not told of.
             mAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(mPosition);
         }
     }
 
