@@ -121,6 +121,13 @@ public class AppDriver {
         return launch();
     }
 
+    /** The system recreates the top screen, as after a rotation, from its saved state, and waits for its requests. */
+    public AppDriver recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+        return this;
+    }
+
     /** The usual way in: the launcher, past the start-up ad, with the privacy terms accepted. */
     public AppDriver launchAgreed() {
         launch();

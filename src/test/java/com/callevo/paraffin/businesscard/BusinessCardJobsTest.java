@@ -84,6 +84,11 @@ public class BusinessCardJobsTest {
         assertTrue(app.shows("采购56号半精炼石蜡"));
         app.tap("圈子");
         assertFalse(app.shows("id_tv_content"));
+        app.recreate().tap("企业介绍");
+        assertTrue(app.shows("联系电话：13800000002"));
+        app.tap("供应");
+        assertTrue("the recreated tabs still list this card's posts", app.shows("80号微晶蜡 长期供应"));
+        assertFalse("another user's", app.shows("58号全精炼石蜡 现货供应"));
 
         app.back().back().tap("id_ll_mine");
         app.tap("id_iv_head_portrait");

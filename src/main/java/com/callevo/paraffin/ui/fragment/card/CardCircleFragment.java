@@ -83,8 +83,15 @@ public class CardCircleFragment extends BaseFragment {
 
     private String userId;
 
+    public CardCircleFragment() {
+    }
+
     public CardCircleFragment(String userId) {
         this.userId = userId;
+        // Kept in the arguments too, so that a fragment the system recreates still has it.
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -214,15 +221,7 @@ public class CardCircleFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        if (LoadMore && page > 0) {
-                            page--;
-                        }
-                        // Both flags and both spinners are cleared, because a failure can belong
-                        // to either a refresh or a load-more.
-                        refresh = false;
-                        LoadMore = false;
-                        mSmartRefreshLayoutCard.finishRefresh(false);
-                        mSmartRefreshLayoutCard.finishLoadMore(false);
+                        finishFailedLoad();
                     }
 
                     @Override
@@ -261,9 +260,22 @@ public class CardCircleFragment extends BaseFragment {
                             }
                         } else {
                             ToastUtil.showShort(mActivity, bean.getMessage());
+                            finishFailedLoad();
                         }
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        // Both flags and both spinners are cleared, because a failure can belong to either a
+        // refresh or a load-more.
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCard.finishRefresh(false);
+        mSmartRefreshLayoutCard.finishLoadMore(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -371,7 +383,7 @@ public class CardCircleFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     /**

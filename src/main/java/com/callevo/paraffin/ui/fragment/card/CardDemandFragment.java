@@ -36,8 +36,8 @@ import okhttp3.Call;
 
 /**
  * Shows the user's list of records fetched with supplyType "4" and status "1", with
- * pull-to-refresh and load-more. The userId comes in through the constructor rather than a Bundle,
- * so it is not restored if the system recreates the fragment.
+ * pull-to-refresh and load-more. The userId comes in through the constructor and is kept in the
+ * arguments, so it is restored if the system recreates the fragment.
  */
 public class CardDemandFragment extends BaseFragment {
     @BindView(R.id.id_recycler_view_card)
@@ -65,13 +65,20 @@ public class CardDemandFragment extends BaseFragment {
     private int page = 0;
     private String userId;
 
+    public CardDemandFragment() {
+    }
+
     public CardDemandFragment(String userId) {
         this.userId = userId;
+        // Kept in the arguments too, so that a fragment the system recreates still has it.
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -131,18 +138,18 @@ public class CardDemandFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
-                if (LoadMore && page > 0) {
-                    page--;
-                }
-                mSmartRefreshLayoutCard.finishRefresh(false);
-                mSmartRefreshLayoutCard.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
                 SupplyDemandListBean demandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // getData() is used without a null check, so a body without data throws here.
+                // A body without data ends the load as failed.
+                if (demandListBean.getData() == null) {
+                    finishFailedLoad();
+                    return;
+                }
                 List<SupplyDemandBean> supplyDemandBeans = demandListBean.getData().getContent();
                 if (demandRecyclerAdapter == null) {
                     setDemandRecyclerAdapter();
@@ -169,6 +176,16 @@ public class CardDemandFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCard.finishRefresh(false);
+        mSmartRefreshLayoutCard.finishLoadMore(false);
     }
 
     @Override

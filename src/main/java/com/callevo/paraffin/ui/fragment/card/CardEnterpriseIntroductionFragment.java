@@ -1,5 +1,6 @@
 package com.callevo.paraffin.ui.fragment.card;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -8,8 +9,8 @@ import com.callevo.paraffin.R;
 import com.elvaza.framelibrary.base.BaseFragment;
 
 /**
- * Fills in the company name, details and phone passed to the constructor. These values are not
- * kept in a Bundle, so they are lost if the system recreates the fragment.
+ * Fills in the company name, details and phone passed to the constructor. These values are also
+ * kept in the arguments, so they are restored if the system recreates the fragment.
  */
 public class CardEnterpriseIntroductionFragment extends BaseFragment {
     @BindView(R.id.id_tv_company_name)
@@ -29,11 +30,19 @@ public class CardEnterpriseIntroductionFragment extends BaseFragment {
         this.companyName = companyName;
         this.companyDetails = companyDetails;
         this.phone = phone;
+        // Kept in the arguments too, so that a fragment the system recreates still has them.
+        Bundle bundle = new Bundle();
+        bundle.putString("companyName", companyName);
+        bundle.putString("companyDetails", companyDetails);
+        bundle.putString("phone", phone);
+        setArguments(bundle);
     }
 
     @Override
     protected void initBundle() {
-
+        companyName = getArguments().getString("companyName");
+        companyDetails = getArguments().getString("companyDetails");
+        phone = getArguments().getString("phone");
     }
 
     @Override

@@ -61,14 +61,20 @@ public class CardSupplyFragment extends BaseFragment {
     private int page = 0;
     private String userId;
 
+    public CardSupplyFragment() {
+    }
+
     public CardSupplyFragment(String userId) {
         this.userId = userId;
-
+        // Kept in the arguments too, so that a fragment the system recreates still has it.
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -151,19 +157,18 @@ public class CardSupplyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
-                if (LoadMore && page > 0) {
-                    page--;
-                }
-                mSmartRefreshLayoutCard.finishRefresh(false);
-                mSmartRefreshLayoutCard.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
                 SupplyDemandListBean demandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // A response without a data object causes a NullPointerException here, and the
-                // refresh indicator is not finished.
+                // A response without a data object ends the load as failed.
+                if (demandListBean.getData() == null) {
+                    finishFailedLoad();
+                    return;
+                }
                 List<SupplyDemandBean> supplyDemandBeans = demandListBean.getData().getContent();
                 if (supplyDemandRecyclerAdapter == null) {
                     setSupplyRecyclerAdapter();
@@ -191,5 +196,15 @@ public class CardSupplyFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCard.finishRefresh(false);
+        mSmartRefreshLayoutCard.finishLoadMore(false);
     }
 }
