@@ -220,13 +220,7 @@ public class CollectionVideoListActivity extends MyBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏视频列表" + e.toString());
-                if (LoadMore && page > 0) {
-                    page--;
-                }
-                refresh = false;
-                LoadMore = false;
-                mSmartRefreshLayoutCollection.finishRefresh(false);
-                mSmartRefreshLayoutCollection.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
@@ -254,9 +248,20 @@ public class CollectionVideoListActivity extends MyBaseActivity {
                     }
                 } else {
                     ToastUtil.showShort(mActivity, bean.getMessage());
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCollection.finishRefresh(false);
+        mSmartRefreshLayoutCollection.finishLoadMore(false);
     }
 
     /**

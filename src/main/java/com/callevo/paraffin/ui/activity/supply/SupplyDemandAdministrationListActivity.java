@@ -210,23 +210,15 @@ public class SupplyDemandAdministrationListActivity extends MyBaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
-                if (LoadMore && page > 0) {
-                    page--;
-                }
-                refresh = false;
-                LoadMore = false;
-                // Both spinners are closed with failure because only one of them is active and the
-                // other call does nothing.
-                mSmartRefreshLayout.finishRefresh(false);
-                mSmartRefreshLayout.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // Only code "000" counts as success. Other codes leave the list unchanged and do
-                // not stop the spinners. A null body or data would throw here.
+                // Only code "000" counts as success. Other codes leave the list unchanged and end
+                // the load as failed. A null body or data would throw here.
                 if ("000".equals(supplyDemandListBean.getCode())) {
                     List<SupplyDemandBean> supplyDemandBeans = supplyDemandListBean.getData().getContent();
                     // The adapter is already built in initData, so this recreation is only a
@@ -255,9 +247,23 @@ public class SupplyDemandAdministrationListActivity extends MyBaseActivity
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
 
                     }
+                } else {
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        // Both spinners are closed with failure because only one of them is active and the
+        // other call does nothing.
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
     }
 
 

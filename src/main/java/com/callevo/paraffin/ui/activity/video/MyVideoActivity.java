@@ -291,13 +291,7 @@ public class MyVideoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("收藏视频列表" + e.toString());
-                if (LoadMore && page > 0) {
-                    page--;
-                }
-                refresh = false;
-                LoadMore = false;
-                mSmartRefreshLayoutCollection.finishRefresh(false);
-                mSmartRefreshLayoutCollection.finishLoadMore(false);
+                finishFailedLoad();
             }
 
             @Override
@@ -306,8 +300,8 @@ public class MyVideoActivity extends BaseActivity {
                 mSmartRefreshLayoutCollection.finishRefresh(true);
                 mSmartRefreshLayoutCollection.finishLoadMore(true);
                 VideoListBean bean = JSON.parseObject(response, VideoListBean.class);
-                // "000" is the server's success code; any other code only shows the server message
-                // and leaves the list unchanged.
+                // "000" is the server's success code; any other code shows the server message,
+                // leaves the list unchanged and ends the load as failed.
                 if ("000".equals(bean.getCode())) {
                     List<VideoListBean.DataBean.ContentBean> content = bean.getData().getContent();
                     if (refresh) {
@@ -332,9 +326,20 @@ public class MyVideoActivity extends BaseActivity {
 
                 } else {
                     ToastUtil.showShort(mActivity, bean.getMessage());
+                    finishFailedLoad();
                 }
             }
         });
+    }
+
+    private void finishFailedLoad() {
+        if (LoadMore && page > 0) {
+            page--;
+        }
+        refresh = false;
+        LoadMore = false;
+        mSmartRefreshLayoutCollection.finishRefresh(false);
+        mSmartRefreshLayoutCollection.finishLoadMore(false);
     }
 
     private void videoRemove(String ids) {
