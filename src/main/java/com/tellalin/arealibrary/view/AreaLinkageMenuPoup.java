@@ -237,6 +237,8 @@ public class AreaLinkageMenuPoup extends PopupWindow {
                 mRotateAnimation.setFillAfter(true);
                 mArrowImg.startAnimation(mRotateAnimation);
             }
+            // action is the gravity in the window that the offsets start from.
+            showAtLocation(parent, action, xOff, yOff);
         } else {
             dismiss();
         }
